@@ -1,0 +1,4 @@
+package com.belvevio.xingye.ui.we.presenter;
+
+public class CircleRepository {
+}
