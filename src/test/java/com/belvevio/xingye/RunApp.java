@@ -1,0 +1,107 @@
+package com.belvevio.xingye;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command: mvn -q test -Dtest=RunApp [-Dsteps="type:etPhone=13800000001;click:btnLogin;wait:3"]
+ * Launches the manifest's launcher activity the way the host does, follows each screen the app starts, runs the
+ * optional steps (type:ID=TEXT, click:ID, back, wait:SECONDS) on the screen in front, then prints the views on
+ * screen (class, #id, text) and writes target/screen.png. Not matched by surefire's includes, so `mvn test` skips it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RunApp {
+    private Activity front;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(launch);
+        settle(4);
+        for (String step : System.getProperty("steps", "").split(";")) {
+            if (step.isEmpty()) continue;
+            System.out.println("--- " + step);
+            String[] kv = step.split(":", 2);
+            if (kv[0].equals("back")) front.onBackPressed();
+            else if (kv[0].equals("wait")) { settle(Integer.parseInt(kv[1])); continue; }
+            else if (kv[0].equals("click")) find(kv[1]).performClick();
+            else if (kv[0].equals("type")) ((TextView) find(kv[1].split("=", 2)[0])).setText(kv[1].split("=", 2)[1]);
+            settle(2);
+        }
+        System.out.println("=== " + front.getClass().getName());
+        View root = front.getWindow().getDecorView();
+        dump(root, "");
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File png = new File("target/screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        System.out.println("=== screenshot " + png.getAbsolutePath());
+    }
+
+    private void start(Intent intent) throws Exception {
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("the screen " + intent.getComponent().getClassName() + " is not built yet");
+        }
+        System.out.println("=== start " + cls.getName());
+        front = Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Lets the app run for about that many seconds of its own clock and real time, following started screens. */
+    private void settle(int seconds) throws Exception {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) next = shadowOf(front).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) start(next);
+        }
+    }
+
+    private View find(String idName) {
+        int id = front.getResources().getIdentifier(idName, "id", front.getPackageName());
+        View v = front.findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view #" + idName + " on " + front.getClass().getName());
+        return v;
+    }
+
+    private static void dump(View v, String indent) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
+        StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try { line.append(" #").append(v.getResources().getResourceEntryName(v.getId())); }
+            catch (RuntimeException ignored) { }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            line.append(" \"").append(((TextView) v).getText()).append('"');
+        if (v.isSelected()) line.append(" [selected]");
+        System.out.println(line);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+}
