@@ -97,7 +97,7 @@ public class AddDynamicActivity extends BaseActivity implements View.OnClickList
                     else {
                         closeKeyboard();
                         // 显示窗口
-                        selectPicture.showAtLocation(findViewById(R.id.ll_main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+                        selectPicture.showAtLocation((View) findViewById(R.id.ll_main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
                     }
                 }
             }

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.belvevio.xingye.R;
-import com.belvevio.xingye.oldUtils.EncryptUtils;
+import com.belvevio.xingye.utils.EncryptUtils;
 import com.belvevio.xingye.oldUtils.HttpSort;
 import com.belvevio.xingye.oldUtils.ToastUtils;
 import com.belvevio.xingye.ui.base.BaseActivity;

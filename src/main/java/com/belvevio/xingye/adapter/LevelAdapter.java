@@ -126,6 +126,18 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
                                         .start();
                             }
                         })
+                        .neutralText(R.string.buy_level)
+                        .onNeutral(new MaterialDialog.SingleButtonCallback() {
+                            /**
+                             * Runs only from the dialog's neutral button. It sends the clicked
+                             * item's getLevel() as levelId.
+                             */
+                            @Override
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                // places an order for the clicked level
+                                order(item.getLevel());
+                            }
+                        })
                         .show();
             }
         });

@@ -156,7 +156,7 @@ public class LianchengFragment extends BaseFragment {
 
         mRecyclerAdapter = new LianChengRecyclerAdapter(getContext(), lianchengList, barList, linkList, new OnItemSimpleClickListener() {
             @Override
-            public <T> void onItemClick(T model) {
+            public void onItemClick(Object model) {
                 startActivityForResult(new Intent(context, CitySelectActivity.class).putExtra("id", selectCity), CITY);
             }
         }) {

@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.http.HttpResponseHandler;
 import com.belvevio.xingye.http.HttpsClient;
-import com.belvevio.xingye.oldUtils.GsonUtils;
-import com.belvevio.xingye.ui.share.bean.ItemLabel;
-import com.belvevio.xingye.ui.share.share.LabelAdapter;
+import com.belvevio.xingye.utils.GsonUtils;
+import com.belvevio.xingye.ui.label.ItemLabel;
+import com.belvevio.xingye.ui.label.LabelAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvevio.xingye.R;
-import com.belvevio.xingye.oldUtils.KeyBoardUtils;
-import com.belvevio.xingye.oldUtils.TLog;
+import com.belvevio.xingye.utils.KeyBoardUtils;
+import com.belvevio.xingye.utils.TLog;
 
 /**
  * Description: 作为其它activity的基类可以把{@Link Context} 、控件的初始化写在子类中

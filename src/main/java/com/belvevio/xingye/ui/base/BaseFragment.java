@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvevio.xingye.R;
-import com.belvevio.xingye.oldUtils.KeyBoardUtils;
+import com.belvevio.xingye.utils.KeyBoardUtils;
 
 /**
  * 作为其它Fragment的基类 把{@Link Context} 、控件的初始化写在子类中

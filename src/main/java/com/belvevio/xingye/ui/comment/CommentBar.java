@@ -16,7 +16,7 @@ import com.belvevio.xingye.model.collection.CollectionResp;
 import com.belvevio.xingye.oldUtils.ShareUtils;
 import com.belvevio.xingye.ui.comment.ui.AllCommentActivity;
 import com.belvevio.xingye.utils.SharedPref;
-import com.belvevio.xingye.utils.ToastUtils;
+import com.belvevio.xingye.oldUtils.ToastUtils;
 
 import org.json.JSONObject;
 

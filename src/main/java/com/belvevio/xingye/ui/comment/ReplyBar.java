@@ -25,7 +25,7 @@ import com.belvevio.xingye.http.HttpsClient;
 import com.belvevio.xingye.ui.comment.callback.SendCallback;
 import com.belvevio.xingye.utils.KeyBoardUtils;
 import com.belvevio.xingye.utils.SharedPref;
-import com.belvevio.xingye.utils.ToastUtils;
+import com.belvevio.xingye.oldUtils.ToastUtils;
 
 import java.util.HashMap;
 

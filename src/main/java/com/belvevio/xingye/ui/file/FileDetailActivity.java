@@ -20,7 +20,7 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.ui.base.BaseActivity;
 import com.belvevio.xingye.utils.TLog;
-import com.belvevio.xingye.utils.ToastUtils;
+import com.belvevio.xingye.oldUtils.ToastUtils;
 
 public class FileDetailActivity extends BaseActivity {
 

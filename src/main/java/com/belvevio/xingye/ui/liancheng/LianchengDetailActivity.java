@@ -23,7 +23,7 @@ import com.orhanobut.dialogplus.ViewHolder;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.im.ui.ChatActivity;
 import com.belvevio.xingye.oldUtils.Arith;
-import com.belvevio.xingye.oldUtils.GsonUtils;
+import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.oldUtils.HttpSort;
 import com.belvevio.xingye.oldUtils.Logout;
 import com.belvevio.xingye.oldUtils.MyLog;

@@ -37,7 +37,7 @@ import com.belvevio.xingye.entity.ItemUserTag;
 import com.belvevio.xingye.oldUtils.AppManagerUtils;
 import com.belvevio.xingye.oldUtils.BitmapHelper;
 import com.belvevio.xingye.oldUtils.BitmapUtil;
-import com.belvevio.xingye.oldUtils.EncryptUtils;
+import com.belvevio.xingye.utils.EncryptUtils;
 import com.belvevio.xingye.oldUtils.HttpSort;
 import com.belvevio.xingye.oldUtils.MyLog;
 import com.belvevio.xingye.oldUtils.ToastUtils;

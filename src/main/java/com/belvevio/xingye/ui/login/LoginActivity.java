@@ -24,7 +24,7 @@ import com.belvevio.xingye.R;
 import com.belvevio.xingye.activity.ConfigSecretActivity;
 import com.belvevio.xingye.activity.WebActivity;
 import com.belvevio.xingye.entity.ItemUserTag;
-import com.belvevio.xingye.oldUtils.EncryptUtils;
+import com.belvevio.xingye.utils.EncryptUtils;
 import com.belvevio.xingye.oldUtils.HttpSort;
 import com.belvevio.xingye.oldUtils.MyLog;
 import com.belvevio.xingye.oldUtils.ToastUtils;

@@ -17,7 +17,7 @@ import com.belvevio.xingye.ui.mine.model.BrandInfo;
 import com.belvevio.xingye.utils.DateConvertor;
 import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.utils.SharedPref;
-import com.belvevio.xingye.utils.TimeUtils;
+import com.belvevio.xingye.oldUtils.TimeUtils;
 
 public class SplashActivity extends BaseActivity {
 

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.belvevio.xingye.R;
-import com.belvevio.xingye.oldUtils.GsonUtils;
+import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.ui.base.BaseFragment;
 import com.belvevio.xingye.ui.microClass.menu.MenuListener;
 import com.belvevio.xingye.ui.microClass.menu.MenuPopWindows;

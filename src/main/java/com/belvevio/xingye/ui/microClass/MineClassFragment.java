@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.http.HttpResponseHandler;
 import com.belvevio.xingye.model.collection.CollectionResp;
-import com.belvevio.xingye.oldUtils.GsonUtils;
+import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.ui.base.BaseFragment;
 import com.belvevio.xingye.ui.baseAdapter.BaseRvAdapter;
 import com.belvevio.xingye.ui.microClass.model.ClassModel;

@@ -17,7 +17,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.http.HttpResponseHandler;
 import com.belvevio.xingye.http.HttpsClient;
-import com.belvevio.xingye.oldUtils.GsonUtils;
+import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.ui.banner.ADBean;
 import com.belvevio.xingye.ui.banner.ADImageHolder;
 import com.belvevio.xingye.ui.banner.ADRepository;

@@ -23,7 +23,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.entity.ItemUserTag;
-import com.belvevio.xingye.oldUtils.GsonUtils;
+import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.oldUtils.HttpSort;
 import com.belvevio.xingye.oldUtils.Logout;
 import com.belvevio.xingye.oldUtils.MyLog;

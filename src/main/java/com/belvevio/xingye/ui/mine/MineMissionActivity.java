@@ -19,7 +19,7 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.format.DateFormatTitleFormatter;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.oldUtils.DensityUtil;
-import com.belvevio.xingye.oldUtils.GsonUtils;
+import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.oldUtils.HttpSort;
 import com.belvevio.xingye.oldUtils.Logout;
 import com.belvevio.xingye.oldUtils.MyLog;

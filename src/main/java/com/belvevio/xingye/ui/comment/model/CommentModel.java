@@ -13,7 +13,7 @@ import com.belvevio.xingye.ui.comment.callback.ReplayListCallback;
 import com.belvevio.xingye.ui.comment.ui.AllReplyActivity;
 import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.utils.SharedPref;
-import com.belvevio.xingye.utils.ToastUtils;
+import com.belvevio.xingye.oldUtils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;

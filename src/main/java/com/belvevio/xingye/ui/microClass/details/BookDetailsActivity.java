@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.http.HttpResponseHandler;
 import com.belvevio.xingye.model.collection.CollectionResp;
-import com.belvevio.xingye.oldUtils.GsonUtils;
+import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.ui.base.BaseActivity;
 import com.belvevio.xingye.ui.base.WebActivity;
 import com.belvevio.xingye.ui.baseAdapter.BaseRvAdapter;

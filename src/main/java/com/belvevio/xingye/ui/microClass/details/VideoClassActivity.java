@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.http.HttpResponseHandler;
-import com.belvevio.xingye.oldUtils.GsonUtils;
+import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.oldUtils.ToastUtils;
 import com.belvevio.xingye.ui.base.BaseActivity;
 import com.belvevio.xingye.ui.base.WebActivity;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.belvevio.xingye.R;
-import com.belvevio.xingye.oldUtils.GsonUtils;
+import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.ui.microClass.model.ClassType;
 import com.belvevio.xingye.utils.SharedPref;
 

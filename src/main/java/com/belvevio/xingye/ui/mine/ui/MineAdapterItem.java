@@ -19,7 +19,7 @@ import com.belvevio.xingye.ui.baseAdapter.BaseAdapterItem;
 import com.belvevio.xingye.ui.collect.MineCollectionActivity;
 import com.belvevio.xingye.ui.live.ui.MineLiveActivity;
 import com.belvevio.xingye.ui.medal.MedalActivity;
-import com.belvevio.xingye.ui.message.MineMessageActivity;
+import com.belvevio.xingye.ui.mine.MineMessageActivity;
 import com.belvevio.xingye.ui.microClass.MineBookActivity;
 import com.belvevio.xingye.ui.mine.MineFollowActivity;
 import com.belvevio.xingye.ui.mine.MineMissionActivity;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.http.HttpResponseHandler;
 import com.belvevio.xingye.http.HttpsClient;
-import com.belvevio.xingye.oldUtils.GsonUtils;
+import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.ui.base.BaseActivity;
 import com.belvevio.xingye.ui.baseAdapter.AdapterItem;
 import com.belvevio.xingye.ui.baseAdapter.BaseRvAdapter;

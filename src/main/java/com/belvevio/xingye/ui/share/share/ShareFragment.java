@@ -15,7 +15,7 @@ import com.belvevio.xingye.R;
 import com.belvevio.xingye.http.HttpResponseHandler;
 import com.belvevio.xingye.http.HttpsClient;
 import com.belvevio.xingye.oldUtils.DensityUtil;
-import com.belvevio.xingye.oldUtils.GsonUtils;
+import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.ui.base.BasePageFragment;
 import com.belvevio.xingye.ui.baseAdapter.AdapterItem;
 import com.belvevio.xingye.ui.baseAdapter.BaseRvAdapter;

@@ -15,20 +15,20 @@ import com.belvevio.xingye.R;
 public class ShareListAdapterItem_ViewBinding<T extends ShareListAdapterItem> implements Unbinder {
   protected T target;
 
-  private View rlShare;
+  private View tvContentView;
 
   @UiThread
   public ShareListAdapterItem_ViewBinding(final T target, View source) {
     this.target = target;
 
     target.ivPic = Utils.findRequiredViewAsType(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
     target.tvDownload = Utils.findRequiredViewAsType(source, R.id.tvDownload, "field 'tvDownload'", TextView.class);
     target.ivType = Utils.findRequiredViewAsType(source, R.id.ivType, "field 'ivType'", ImageView.class);
     target.tvAuthor = Utils.findRequiredViewAsType(source, R.id.tvAuthor, "field 'tvAuthor'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.rlShare, "method 'onViewClicked'");
-    rlShare = view;
+    view = Utils.findRequiredView(source, R.id.tvContent, "field 'tvContent' and method 'onViewClicked'");
+    target.tvContent = Utils.castView(view, R.id.tvContent, "field 'tvContent'", TextView.class);
+    tvContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,8 +48,8 @@ public class ShareListAdapterItem_ViewBinding<T extends ShareListAdapterItem> im
     target.ivType = null;
     target.tvAuthor = null;
 
-    rlShare.setOnClickListener(null);
-    rlShare = null;
+    tvContentView.setOnClickListener(null);
+    tvContentView = null;
 
     this.target = null;
   }

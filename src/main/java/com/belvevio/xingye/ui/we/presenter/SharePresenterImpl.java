@@ -12,7 +12,7 @@ import com.belvevio.xingye.ui.we.model.CircleType;
 import com.belvevio.xingye.ui.we.model.PublishModel;
 import com.belvevio.xingye.ui.we.ui.circleBase.model.ItemVote;
 import com.belvevio.xingye.utils.GsonUtils;
-import com.belvevio.xingye.utils.ToastUtils;
+import com.belvevio.xingye.oldUtils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

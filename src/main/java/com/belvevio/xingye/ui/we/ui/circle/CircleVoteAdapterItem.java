@@ -33,7 +33,7 @@ import com.belvevio.xingye.ui.we.ui.detail.model.CircleDetailModel;
 import com.belvevio.xingye.utils.DensityUtils;
 import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.utils.SharedPref;
-import com.belvevio.xingye.utils.ToastUtils;
+import com.belvevio.xingye.oldUtils.ToastUtils;
 import com.belvevio.xingye.utils.glideTransform.GlideUtils;
 import com.belvevio.xingye.widget.AutoNewLineLayout;
 import com.belvevio.xingye.widget.ExpandableTextView;

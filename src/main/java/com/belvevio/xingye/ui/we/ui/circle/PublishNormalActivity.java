@@ -30,7 +30,7 @@ import com.belvevio.xingye.ui.we.ui.circle.model.ItemClass;
 import com.belvevio.xingye.utils.DensityUtils;
 import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.utils.SharedPref;
-import com.belvevio.xingye.utils.ToastUtils;
+import com.belvevio.xingye.oldUtils.ToastUtils;
 import com.belvevio.xingye.widget.ExpandableHeightGridView;
 import com.belvevio.xingye.widget.ItemOffsetDecoration;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;

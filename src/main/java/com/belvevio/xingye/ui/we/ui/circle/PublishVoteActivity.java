@@ -46,7 +46,7 @@ import com.belvevio.xingye.ui.we.ui.circleBase.model.ItemVote;
 import com.belvevio.xingye.utils.DensityUtils;
 import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.utils.SharedPref;
-import com.belvevio.xingye.utils.ToastUtils;
+import com.belvevio.xingye.oldUtils.ToastUtils;
 import com.belvevio.xingye.widget.ExpandableHeightGridView;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 

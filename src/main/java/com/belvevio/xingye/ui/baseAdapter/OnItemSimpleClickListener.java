@@ -1,0 +1,5 @@
+package com.belvevio.xingye.ui.baseAdapter;
+
+public interface OnItemSimpleClickListener<T> {
+    void onItemClick(T t);
+}

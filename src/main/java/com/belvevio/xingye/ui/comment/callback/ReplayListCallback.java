@@ -1,0 +1,14 @@
+package com.belvevio.xingye.ui.comment.callback;
+
+import com.belvevio.xingye.ui.comment.model.ItemReply;
+
+import java.util.List;
+
+/**
+ * 某条评论的回复列表回调
+ */
+public interface ReplayListCallback {
+    void onSuccess(List<ItemReply> replies);
+
+    void onFail();
+}

@@ -1,0 +1,44 @@
+package com.belvevio.xingye.ui.comment.model;
+
+import java.util.List;
+
+/**
+ * 微课、直播的评论，replay_commnets 为其回复
+ */
+public class ItemComment {
+    private String comContentId;
+    private String userId;
+    private String nickName;
+    private String photo;
+    private String comTime;
+    private String comcontent;
+    private List<ItemReply> replay_commnets;
+
+    public String getComContentId() {
+        return comContentId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public String getComTime() {
+        return comTime;
+    }
+
+    public String getComcontent() {
+        return comcontent;
+    }
+
+    public List<ItemReply> getReplay_commnets() {
+        return replay_commnets;
+    }
+}
