@@ -5,6 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import com.belvevio.xingye.ui.MainActivity;
+import com.belvevio.xingye.ui.login.LoginActivity;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import org.json.JSONObject;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.runner.RunWith;
@@ -19,6 +28,60 @@ import org.robolectric.annotation.LooperMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTest {
+    /** Seed accounts of stubs/server/seed.json: a teacher of grade 2 and a student with a balance. */
+    protected static final String TEACHER = "13800000001", STUDENT = "13800000002", PASSWORD = "123456";
+    private static int accounts;
+
+    /** Logs in on the login screen as a user would, and returns the main screen that opens. */
+    protected static MainActivity login(String mobile, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.etAccount, mobile);
+        type(login, R.id.etPassword, password);
+        click(login, R.id.ivBox);
+        click(login, R.id.btnLogin);
+        return follow(MainActivity.class);
+    }
+
+    /** Registers a new account (grade 0) on the stand-in server, as the register screens do; returns its mobile. */
+    protected static String newAccount() {
+        String mobile = "139" + String.format("%08d", (System.nanoTime() / 1000 + ++accounts) % 100000000);
+        String code = post("User.getToken", "mobile", mobile).optJSONObject("data").optString("token");
+        post("User.register", "mobile", mobile, "token", code, "password",
+                com.belvevio.xingye.utils.EncryptUtils.md5(PASSWORD), "nickname", "新同学" + accounts, "sex", "男",
+                "referee", "T9001", "title", "学员", "longitude", "116.4", "latitude", "39.9");
+        return mobile;
+    }
+
+    /** A form post to the stand-in server, for setting up what a test needs and for checking what a job stored. */
+    protected static JSONObject post(String service, String... keyValues) {
+        try {
+            StringBuilder body = new StringBuilder("service=").append(service);
+            for (int i = 0; i < keyValues.length; i += 2) {
+                body.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/v1_1/").openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            JSONObject answer = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+            if (answer.getInt("ret") != 200) throw new AssertionError(service + ": " + answer);
+            return answer;
+        } catch (Exception e) {
+            throw new AssertionError(service, e);
+        }
+    }
+
+    /** A tap, then the looper runs (ButterKnife takes one click per frame). */
+    protected static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle(20);
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
 
     /** Runs the main looper (its clock and real time) until the condition holds, or fails after 15 s. */
     protected static void waitFor(BooleanSupplier done) {
