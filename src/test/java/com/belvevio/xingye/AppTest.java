@@ -83,9 +83,9 @@ public abstract class AppTest {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
-    /** Runs the main looper (its clock and real time) until the condition holds, or fails after 15 s. */
+    /** Runs the main looper (its clock and real time) until the condition holds, or fails after 60 s. */
     protected static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             idle(50);

@@ -24,10 +24,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start command: mvn -q test -Dtest=RunApp [-Dsteps="type:etPhone=13800000001;click:btnLogin;wait:3"]
- * Launches the manifest's launcher activity the way the host does, follows each screen the app starts, runs the
- * optional steps (type:ID=TEXT, click:ID, back, wait:SECONDS) on the screen in front, then prints the views on
- * screen (class, #id, text) and writes target/screen.png. Not matched by surefire's includes, so `mvn test` skips it.
+ * The start command: mvn -q test -Dtest=RunApp [-Dstart=CLASS] [-Dsteps="type:etAccount=13800000002;click:btnLogin;wait:3"]
+ * Launches the manifest's launcher activity (or the given one, as the host can start any registered screen by its
+ * intent), follows each screen the app starts, runs the optional steps (type:ID=TEXT, click:ID or click:TEXT, back,
+ * wait:SECONDS) on the screen in front, then prints the views on screen (class, #id, text) and writes
+ * target/screen.png. Not matched by surefire's includes, so `mvn test` skips it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,7 +40,8 @@ public class RunApp {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        start(launch);
+        String other = System.getProperty("start", "");
+        start(other.isEmpty() ? launch : new Intent().setClassName(app, other));
         settle(4);
         for (String step : System.getProperty("steps", "").split(";")) {
             if (step.isEmpty()) continue;
@@ -83,11 +85,24 @@ public class RunApp {
         }
     }
 
+    /** The view with that id name, else the clickable view around a shown text. */
     private View find(String idName) {
         int id = front.getResources().getIdentifier(idName, "id", front.getPackageName());
-        View v = front.findViewById(id);
+        View v = id == 0 ? withText(front.getWindow().getDecorView(), idName) : front.findViewById(id);
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         if (v == null) throw new IllegalArgumentException("no view #" + idName + " on " + front.getClass().getName());
         return v;
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     private static void dump(View v, String indent) {

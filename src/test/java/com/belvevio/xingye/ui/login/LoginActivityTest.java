@@ -2,6 +2,16 @@ package com.belvevio.xingye.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+import com.belvevio.xingye.activity.ConfigSecretActivity;
+import com.belvevio.xingye.activity.WebActivity;
+import com.belvevio.xingye.oldUtils.getConfigInfo;
+import com.belvevio.xingye.ui.MainActivity;
 
 import com.belvevio.xingye.AppTest;
 import com.belvevio.xingye.R;
@@ -38,6 +48,42 @@ public class LoginActivityTest extends AppTest {
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOfStarted());
         assertEquals("", SharedPref.getString("USER_ID"));
+    }
+
+    /** A4: the agreement link opens the web screen on the config's regUrl, served by the server. */
+    @Test
+    public void agreementOpensTheConfiguredPage() {
+        getConfigInfo.getConfigInfo();
+        waitFor(() -> !SharedPref.getSysString("regUrl").isEmpty());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tvAgreement);
+        WebActivity web = follow(WebActivity.class);
+        assertEquals(SharedPref.getSysString("regUrl"),
+                shadowOf((WebView) web.findViewById(R.id.wvMain)).getLastLoadedUrl());
+    }
+
+    /** A5: forgot password: SMS code, new password, back to login filled in, and that login goes through. */
+    @Test
+    public void resetPasswordThenLogIn() {
+        String mobile = newAccount();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.ivBox);
+        click(login, R.id.tv_forget_assert);
+        Intent request = nextStarted();
+        ConfigSecretActivity reset = Robolectric.buildActivity(ConfigSecretActivity.class, request).setup().get();
+        type(reset, R.id.etAccount, mobile);
+        click(reset, R.id.btnGetCaptcha);
+        waitFor(() -> !SharedPref.getString("token").isEmpty());
+        type(reset, R.id.etCaptcha, "0000".equals(SharedPref.getString("token")) ? "1111" : "0000");
+        type(reset, R.id.etPassword, "654321");
+        click(reset, R.id.btnFinish);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.captcha_error), ShadowToast.getTextOfLatestToast());
+        type(reset, R.id.etCaptcha, SharedPref.getString("token"));
+        click(reset, R.id.btnFinish);
+        waitFor(reset::isFinishing);
+        shadowOf(login).receiveResult(request, Activity.RESULT_OK, shadowOf(reset).getResultIntent());
+        follow(MainActivity.class);
+        assertEquals(mobile, ((TextView) login.findViewById(R.id.etAccount)).getText().toString());
     }
 
     private static Object shadowOfStarted() {

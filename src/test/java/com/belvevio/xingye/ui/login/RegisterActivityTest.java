@@ -1,0 +1,126 @@
+package com.belvevio.xingye.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import com.belvevio.xingye.AppTest;
+import com.belvevio.xingye.R;
+import com.belvevio.xingye.ui.MainActivity;
+import com.belvevio.xingye.utils.SharedPref;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class RegisterActivityTest extends AppTest {
+
+    /** A6: mobile and SMS code, then avatar (album, crop), nickname, password, referee, title and location: a new user of grade 0. */
+    @Test
+    public void registerANewAccount() throws Exception {
+        String mobile = "137" + String.format("%08d", System.nanoTime() % 100000000);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.etAccount, mobile);
+        click(register, R.id.btn_obtion_secret);
+        waitFor(() -> !SharedPref.getString("token").isEmpty());
+        type(register, R.id.et_text_code, "0000".equals(SharedPref.getString("token")) ? "1111" : "0000");
+        click(register, R.id.ivBox);
+        click(register, R.id.btn_next);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.captcha_error), ShadowToast.getTextOfLatestToast());
+        type(register, R.id.et_text_code, SharedPref.getString("token"));
+        click(register, R.id.btn_next);
+
+        // the device: permissions granted, a gallery app, and a location fix
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        ComponentName gallery = new ComponentName("com.android.gallery", "Gallery");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(gallery);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(gallery,
+                filter(Intent.ACTION_PICK, "image/*"));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(gallery,
+                filter(Intent.ACTION_PICK, null));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        CompleteInformationActivity complete = follow(CompleteInformationActivity.class);
+        click(complete, R.id.ivAvatar);
+        ListView choices = find(complete.getWindow().getDecorView(), ListView.class);
+        choices.performItemClick(choices.getChildAt(1), 1, 1);   // 相册, under the chooser's title row
+        Intent pick = nextStarted();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = new File(complete.getCacheDir(), "picked.jpg");
+        writeJpeg(picked);
+        shadowOf(complete).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = nextStarted();
+        writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(complete).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        type(complete, R.id.etNick, "新同学");
+        type(complete, R.id.etPassword, "abc123");
+        type(complete, R.id.etReferee, "T9001");
+        type(complete, R.id.etTitle, "学员");
+        click(complete, R.id.btnComplete);
+        follow(MainActivity.class);
+        assertEquals("0", SharedPref.getString("grade"));
+        assertEquals("新同学", SharedPref.getString("nickname"));
+        login(mobile, "abc123");
+    }
+
+    /** The chooser lists 相册 then 拍照 under its title row; 拍照 opens the camera. */
+    @Test
+    public void avatarChooserOffersTheCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ComponentName camera = new ComponentName("com.android.camera", "Camera");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera,
+                filter(MediaStore.ACTION_IMAGE_CAPTURE, null));
+        CompleteInformationActivity complete = Robolectric.buildActivity(CompleteInformationActivity.class).setup().get();
+        click(complete, R.id.ivAvatar);
+        ListView choices = find(complete.getWindow().getDecorView(), ListView.class);
+        choices.performItemClick(choices.getChildAt(2), 2, 2);   // 拍照, under the chooser's title row
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, nextStarted().getAction());
+    }
+
+    private static IntentFilter filter(String action, String type) throws Exception {
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (type != null) filter.addDataType(type);
+        return filter;
+    }
+
+    private static void writeJpeg(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
