@@ -1,0 +1,148 @@
+package com.belvevio.xingye.ui.share.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.belvevio.xingye.AppTest;
+import com.belvevio.xingye.R;
+import com.belvevio.xingye.ui.MainActivity;
+import com.belvevio.xingye.ui.main.SplashActivity;
+import com.belvevio.xingye.ui.mine.MineFragment;
+import com.belvevio.xingye.utils.SharedPref;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class ShareCentreTest extends AppTest {
+
+    /** A26: the 共享 tab shows the share categories; a category opens its documents under its name. */
+    @Test
+    public void shareTabListsCategories() {
+        MainActivity main = login(newAccount(), PASSWORD);
+        tab(main.findViewById(R.id.tlMain), "共享");
+        RecyclerView grid = fragment(main, ShareFragment.class).getView().findViewById(R.id.rvBase);
+        waitFor(() -> texts(grid, R.id.tvName).size() == 3);
+        assertEquals(Arrays.asList("规章制度", "学习资料", "行业报告"), texts(grid, R.id.tvName));
+        grid.getChildAt(1).findViewById(R.id.llBase).performClick();
+        ShareListActivity list = follow(ShareListActivity.class);
+        assertEquals("学习资料", ((TextView) list.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    /** A27: a category's documents, narrowed by a search and by a label of the filter; a title opens the document. */
+    @Test
+    public void searchFilterByLabelAndOpenADocument() {
+        login(newAccount(), PASSWORD);
+        ShareListActivity list = open("2", "学习资料");
+        RecyclerView rows = list.findViewById(R.id.rvBase);
+        waitFor(() -> texts(rows, R.id.tvContent).size() == 2);
+        type(list, R.id.etSearch, "Excel");
+        ((EditText) list.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> texts(rows, R.id.tvContent).equals(Arrays.asList("Excel 常用函数速查")));
+
+        type(list, R.id.etSearch, "");
+        click(list, R.id.ivLabel);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        GridView labels = pop.findViewById(R.id.gvLabel);
+        waitFor(() -> labels.getAdapter() != null && labels.getAdapter().getCount() == 3);
+        labels.performItemClick(null, 0, 0); // 管理
+        pop.findViewById(R.id.tvOk).performClick();
+        waitFor(() -> texts(rows, R.id.tvContent).equals(Arrays.asList("新任管理者工作手册")));
+
+        rows.getChildAt(0).findViewById(R.id.tvContent).performClick();
+        DocumentDetailActivity doc = follow(DocumentDetailActivity.class);
+        waitFor(() -> doc.findViewById(R.id.btnFile).isEnabled());
+        assertEquals("作者：王老师", ((TextView) doc.findViewById(R.id.tvAuthor)).getText().toString());
+    }
+
+    /** Pages of ten: scrolling to the end of the first page loads the next one. */
+    @Test
+    public void scrollingLoadsTheNextPage() {
+        login(newAccount(), PASSWORD);
+        ShareListActivity list = open("1", "规章制度");
+        RecyclerView rows = list.findViewById(R.id.rvBase);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        rows.scrollBy(0, 100000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 11);
+    }
+
+    /** A28: a collected document is listed under 我的 → 共享中心. */
+    @Test
+    public void myShareListsCollectedDocuments() {
+        MainActivity main = login(newAccount(), PASSWORD);
+        DocumentDetailActivity doc = Robolectric.buildActivity(DocumentDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DocumentDetailActivity.class).putExtra("id", "4")).setup().get();
+        waitFor(() -> doc.findViewById(R.id.btnFile).isEnabled());
+        click(doc, R.id.ivTitleButton);
+        waitFor(() -> shadowOf(((ImageView) doc.findViewById(R.id.ivTitleButton)).getDrawable()).getCreatedFromResId()
+                == R.drawable.ic_collect_sel);
+
+        tab(main.findViewById(R.id.tlMain), "我的");
+        RecyclerView menus = fragment(main, MineFragment.class).getView().findViewById(R.id.rvMenus);
+        waitFor(() -> texts(menus, R.id.tvName).contains("共享中心"));
+        menus.getChildAt(texts(menus, R.id.tvName).indexOf("共享中心")).findViewById(R.id.flMenu).performClick();
+        MyShareActivity mine = follow(MyShareActivity.class);
+        RecyclerView rows = mine.findViewById(R.id.rvBase);
+        waitFor(() -> texts(rows, R.id.tvContent).equals(Arrays.asList("线上营销趋势报告")));
+    }
+
+    private static ShareListActivity open(String cateId, String cateName) {
+        return Robolectric.buildActivity(ShareListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ShareListActivity.class).putExtra("cateId", cateId).putExtra("cateName", cateName)).setup().get();
+    }
+
+    /** Starts the app from the launcher (the splash fetches the config) if it has not run yet, then logs in. */
+    public static MainActivity startApp(String mobile) {
+        if (SharedPref.getSysString("city").isEmpty()) {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            waitFor(() -> !SharedPref.getSysString("city").isEmpty());
+            nextStarted();
+        }
+        return login(mobile, PASSWORD);
+    }
+
+    /** Selects the tab with this title (text, or the tvTab of a custom tab view). */
+    public static void tab(TabLayout tabs, String title) {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TabLayout.Tab t = tabs.getTabAt(i);
+            View custom = t.getCustomView();
+            CharSequence text = custom != null ? ((TextView) custom.findViewById(R.id.tvTab)).getText() : t.getText();
+            if (title.contentEquals(text)) {
+                t.select();
+                idle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    public static <F extends Fragment> F fragment(FragmentActivity screen, Class<F> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The texts of view `id` in the rows on screen, in order. */
+    public static List<String> texts(RecyclerView rows, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView t = rows.getChildAt(i).findViewById(id);
+            if (t != null) texts.add(t.getText().toString());
+        }
+        return texts;
+    }
+}
