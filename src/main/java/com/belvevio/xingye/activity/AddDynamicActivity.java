@@ -243,6 +243,9 @@ public class AddDynamicActivity extends BaseActivity implements View.OnClickList
             if (type.equals("1")) {
                 textId = data.getStringExtra("tagId");
             }
+            else {
+                classesId = data.getStringExtra("tagId");
+            }
             textTag = data.getStringExtra("tag");
             tv_tag.setText(textTag);
         }

@@ -20,6 +20,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.adapter.CommonAdapter;
 import com.belvevio.xingye.adapter.CommonViewHolder;
+import com.belvevio.xingye.adapter.DynamicRecyclerAdapter;
 import com.belvevio.xingye.entity.BreakItem;
 import com.belvevio.xingye.entity.CommentItem;
 import com.belvevio.xingye.entity.HxAccount;
@@ -28,6 +29,7 @@ import com.belvevio.xingye.entity.Thumbs;
 import com.belvevio.xingye.oldUtils.HttpSort;
 import com.belvevio.xingye.oldUtils.ToastUtils;
 import com.belvevio.xingye.ui.base.BaseActivity;
+import com.belvevio.xingye.utils.SharedPref;
 import com.belvevio.xingye.view.MyDefaultItemAnimator;
 
 import cz.msebera.android.httpclient.Header;
@@ -183,6 +185,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         rv_dynamic.setHasFixedSize(true);//保持固定大小,这样有助于优化RecyclerView
         LinearLayoutManager layoutManager = new LinearLayoutManager(getBaseContext());
         rv_dynamic.setLayoutManager(layoutManager);
+        rv_dynamic.setAdapter(new DynamicRecyclerAdapter(this, mList));
     }
 
     //获取数据
@@ -191,7 +194,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         map.put("service", "Circle.getMessages");
         map.put("ctype", ctype);
         map.put("classesId", "0");
-        map.put("userId", "");
+        map.put("userId", SharedPref.getString("USER_ID"));
         map.put("labelId", labelId);
         map.put("keyWord", et_search.getText().toString().trim());
         map.put("lastId", String.valueOf(pageNumber));
@@ -304,6 +307,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
+                            rv_dynamic.getAdapter().notifyDataSetChanged();
                             xrv.stopRefresh();
                             xrv.stopLoadMore();
                         }

@@ -28,6 +28,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.belvevio.xingye.R;
+import com.belvevio.xingye.activity.CommentDetailsActivity;
 import com.belvevio.xingye.entity.BreakItem;
 import com.belvevio.xingye.entity.CommentItem;
 import com.belvevio.xingye.entity.Thumbs;
@@ -214,6 +215,7 @@ public class DynamicRecyclerAdapter extends BaseRecyclerAdapter<DynamicRecyclerA
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        context.startActivity(new Intent(context, CommentDetailsActivity.class).putExtra("BreakItem", breakItem));
                     }
                 });
             }

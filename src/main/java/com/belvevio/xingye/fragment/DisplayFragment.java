@@ -19,6 +19,7 @@ import com.belvevio.xingye.ui.base.BaseFragment;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -28,7 +29,7 @@ public class DisplayFragment extends BaseFragment{
     @BindView(R.id.vpMain)
     ViewPager vpMain;
 
-    private List<String> picList;
+    private List<String> picList = new ArrayList<>();
 
     @Override
     protected void initViews() {

@@ -5,6 +5,9 @@ import com.belvevio.xingye.server.ApiServer.ApiError;
 import com.belvevio.xingye.server.ApiServer.Req;
 import com.belvevio.xingye.server.ApiServer.Service;
 import com.belvevio.xingye.server.ApiServer.Upload;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.net.URLDecoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -13,8 +16,10 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -22,10 +27,11 @@ import static com.belvevio.xingye.server.ApiServer.fail;
 import static com.belvevio.xingye.server.ApiServer.ok;
 import static com.belvevio.xingye.server.ApiServer.seed;
 import static com.belvevio.xingye.server.ApiServer.users;
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 final class CircleServices {
     private static final int PAGE_SIZE = 10;
-    private static final String LABELS = "102";
+    private static final String LABELS = "102", HELP_LABELS = "6";
     /** An upload part: "file[i]" for file i, "<userId>[i]" for picture i (a poll's option i) */
     private static final Pattern PART = Pattern.compile("(.*)\\[(\\d+)\\]");
     /**
@@ -82,62 +88,74 @@ final class CircleServices {
         return p;
     }
 
-    /** The open circle ("0") or the posts of the caller's classes ("-1"), by keyword and label, pinned first then newest. */
+    /**
+     * The open circle ("0") or the posts of the caller's classes ("-1"), by keyword and label ("0": any), pinned first then newest.
+     * Only the old search sends ctype ("1" dynamics, "2" help requests) and gets old rows.
+     */
     private static JSONObject messages(Req r) throws Exception {
         JSONObject u = r.user();
-        String classesId = r.get("classesId"), keyWord = r.opt("keyWord"), labelId = r.opt("labelId");
+        String classesId = r.get("classesId"), keyWord = r.opt("keyWord"), labelId = r.opt("labelId").replaceAll("^0$", ""), old = r.opt("ctype");
         if (!classesId.equals("0") && !classesId.equals("-1")) throw new ApiError(400, "参数错误: classesId");
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject p : newest()) {
             boolean open = p.getString("classesId").equals("0");
-            if (open == classesId.equals("0") && canSee(p, u) && p.getString("content").contains(keyWord)
+            if (open == classesId.equals("0") && canSee(p, u) && p.getString("content").contains(keyWord) && (old.isEmpty() || old.equals(oldType(p)))
                     && (labelId.isEmpty() || ShareServices.contains(p.getJSONArray("labels"), labelId))) found.add(p);
         }
         found.sort((a, b) -> b.optInt("isTop") - a.optInt("isTop"));
-        return page(found, r.opt("lastId"), u);
+        return page(found, r.opt("lastId"), u, !old.isEmpty());
     }
 
-    /** One user's posts (friendId, else the caller's own), newest first; class posts too when isClass is "1". */
+    /**
+     * One user's posts (friendId, else the caller's own), newest first; class posts too when isClass is "1".
+     * The old list (pubType sent) asks for one old ctype and gets old rows.
+     */
     private static JSONObject mine(Req r) throws Exception {
         JSONObject u = r.user();
         String author = r.opt("friendId").isEmpty() ? u.getString("userId") : r.opt("friendId");
+        boolean old = r.params.containsKey("pubType");
         if (!users.containsKey(author)) throw new ApiError(404, "用户不存在");
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject p : newest()) {
-            if (p.getString("userId").equals(author) && ("1".equals(r.opt("isClass")) || p.getString("classesId").equals("0")) && canSee(p, u)) found.add(p);
+            if (p.getString("userId").equals(author) && ("1".equals(r.opt("isClass")) || p.getString("classesId").equals("0")) && canSee(p, u)
+                    && (!old || r.opt("ctype").equals(oldType(p)))) found.add(p);
         }
-        return page(found, r.opt("lastId"), u);
+        return page(found, r.opt("lastId"), u, old);
     }
 
-    /** The page after the post lastId ("": the first page); code 1 when nothing is left. */
-    private static JSONObject page(List<JSONObject> found, String lastId, JSONObject u) throws Exception {
+    /** The page after the post lastId ("" or the old lists' "0": the first page); code 1 when nothing is left. */
+    private static JSONObject page(List<JSONObject> found, String lastId, JSONObject u, boolean old) throws Exception {
         int from = 0;
-        if (!lastId.isEmpty()) {
+        if (!lastId.isEmpty() && !lastId.equals("0")) {
             from = found.size();
             for (int i = 0; i < found.size(); i++) {
                 if (found.get(i).getString("msgId").equals(lastId)) from = i + 1;
             }
         }
         JSONArray list = new JSONArray();
-        for (int i = from; i < Math.min(found.size(), from + PAGE_SIZE); i++) list.put(row(found.get(i), u));
+        for (int i = from; i < Math.min(found.size(), from + PAGE_SIZE); i++) list.put(old ? oldRow(found.get(i), u) : row(found.get(i), u));
         return list.length() == 0 ? fail(1, "没有更多了") : ok("获取成功").put("list", list);
     }
 
     /**
      * ctype 1 (text, pictures, files) or 2 (a poll: questions is a JSON array of 2 to 5 options, endTime "yyyy-MM-dd HH:mm",
      * picture i is option i's, "" where an option has none). Pinning needs grade above 7, a class post membership.
+     * The old composer sends useMoney: its ctype 2 is a help request (a reward and a help tag of codes "6"), kept as a ctype 1 post.
      */
     private static JSONObject publish(Req r) throws Exception {
         JSONObject u = r.user();
-        String ctype = r.get("ctype"), classesId = r.get("classesId"), endTime = "";
+        String ctype = r.get("ctype"), classesId = r.get("classesId"), endTime = "", money = r.params.get("useMoney");
         if (!ctype.equals("1") && !ctype.equals("2")) throw new ApiError(400, "参数错误: ctype");
+        boolean help = money != null && ctype.equals("2");
+        if (help && !money.matches("\\d*(\\.\\d{1,2})?")) return fail(1, "请输入正确的悬赏金额");
+        if (help) ctype = "1";
         if (!classesId.equals("0") && !inClass(u, classesId)) return fail(1, "您不在该班级中");
         boolean top = "1".equals(r.opt("ifTop"));
         if (top && Integer.parseInt(u.getString("grade")) <= 7) return fail(30, "置顶需要更高的会员等级");
         JSONArray labels = new JSONArray();
         for (String id : r.opt("labelId").split(",")) {
             if (id.isEmpty()) continue;
-            if (ShareServices.codeName(LABELS, id) == null) throw new ApiError(404, "标签不存在: " + id);
+            if (ShareServices.codeName(help ? HELP_LABELS : LABELS, id) == null) throw new ApiError(404, "标签不存在: " + id);
             labels.put(id);
         }
         JSONArray questions = null, pics = new JSONArray(), files = new JSONArray();
@@ -158,8 +176,10 @@ final class CircleServices {
             while (to.length() < i) to.put("");
             to.put(i, ApiServer.store(e.getValue()));
         }
-        add(ApiServer.nextId(), ctype, u.getString("userId"), classesId, r.get("content"), labels, pics, files, "", top ? 1 : 0,
+        JSONObject p = add(ApiServer.nextId(), ctype, u.getString("userId"), classesId, r.get("content"), labels, pics, files, "", top ? 1 : 0,
                 ApiServer.now(), endTime, questions);
+        if (money != null) p.put("help", help).put("useMoney", help && !money.isEmpty() ? money : "0").put("address", r.opt("address"))
+                .put("longitude", r.opt("longitude")).put("latitude", r.opt("latitude"));
         return ok("发布成功");
     }
 
@@ -174,9 +194,13 @@ final class CircleServices {
         return ok("投票成功");
     }
 
-    /** A post's comments, oldest first; toUserId is "" on a comment that answers nobody. */
     private static JSONObject comments(Req r) throws Exception {
-        JSONArray comments = visible(r.get("msgId"), r.user()).getJSONArray("comments"), list = new JSONArray();
+        return ok("获取成功").put("list", commentList(visible(r.get("msgId"), r.user())));
+    }
+
+    /** A post's comments, oldest first; toUserId is "" on a comment that answers nobody. */
+    private static JSONArray commentList(JSONObject p) throws Exception {
+        JSONArray comments = p.getJSONArray("comments"), list = new JSONArray();
         for (int i = 0; i < comments.length(); i++) {
             JSONObject c = comments.getJSONObject(i), from = users.get(c.getString("userId")), to = users.get(c.getString("toUserId"));
             list.put(new JSONObject().put("commentId", c.getString("commentId")).put("userId", c.getString("userId"))
@@ -184,7 +208,7 @@ final class CircleServices {
                     .put("toUserId", to == null ? "" : c.getString("toUserId")).put("toUserName", to == null ? "" : to.getString("nickname"))
                     .put("content", c.getString("content")));
         }
-        return ok("获取成功").put("list", list);
+        return list;
     }
 
     private static JSONObject comment(Req r) throws Exception {
@@ -215,7 +239,10 @@ final class CircleServices {
     private static JSONObject row(JSONObject p, JSONObject viewer) throws Exception {
         JSONObject author = users.get(p.getString("userId")), votes = p.getJSONObject("votes");
         JSONArray labelName = new JSONArray(), labels = p.getJSONArray("labels"), options = p.getJSONArray("options"), qusList = new JSONArray();
-        for (int i = 0; i < labels.length(); i++) labelName.put(new JSONObject().put("codeName", ShareServices.codeName(LABELS, labels.getString(i))));
+        for (int i = 0; i < labels.length(); i++) {
+            String id = labels.getString(i), name = ShareServices.codeName(LABELS, id);
+            labelName.put(new JSONObject().put("codeName", name != null ? name : ShareServices.codeName(HELP_LABELS, id)));
+        }
         for (int i = 0; i < options.length(); i++) {
             String qusId = options.getJSONObject(i).getString("qusId");
             int count = 0;
@@ -237,6 +264,33 @@ final class CircleServices {
                 .put("pics", p.getJSONArray("pics")).put("files", p.getJSONArray("files")).put("link", p.getString("link"))
                 .put("qusList", qusList).put("endTime", endTime).put("qusId", Integer.parseInt(voted))
                 .put("endTimeInt", endTime.isEmpty() ? "0" : String.valueOf((System.currentTimeMillis() - time(endTime)) / 1000));
+    }
+
+    /** The old lists' type of a post: "2" a help request, "1" any other. */
+    private static String oldType(JSONObject p) {
+        return p.optBoolean("help") ? "2" : "1";
+    }
+
+    /**
+     * The row the old lists read (BreakItem): postTime in seconds, one label, likes and comments, and each picture as a
+     * thumbnail URL that carries its size, "…_height_width_thumb…" (the list sizes a lone picture by it and drops "_thumb").
+     */
+    private static JSONObject oldRow(JSONObject p, JSONObject viewer) throws Exception {
+        JSONObject author = users.get(p.getString("userId")), team = ApiServer.find(seed.getJSONArray("teams"), "classId", p.getString("classesId"));
+        JSONArray pics = new JSONArray(), stored = p.getJSONArray("pics");
+        for (int i = 0; i < stored.length(); i++) {
+            String name = stored.getString(i).substring(stored.getString(i).lastIndexOf('/') + 1);
+            byte[] bytes = ApiServer.files.get(URLDecoder.decode(name, UTF_8));
+            BufferedImage image = bytes == null ? null : ImageIO.read(new ByteArrayInputStream(bytes));
+            if (!name.isEmpty()) pics.put(ApiServer.BASE + "/files/s_" + (image == null ? "0_0" : image.getHeight() + "_" + image.getWidth()) + "_thumb/" + name);
+        }
+        String hx = UserServices.info(author).getJSONObject("hxAccount").getString("username");
+        return row(p, viewer).put("classesId", p.getString("classesId")).put("className", team == null ? "" : team.getString("className"))
+                .put("postTime", String.valueOf(time(p.getString("postTime")) / 1000)).put("pics", pics)
+                .put("address", p.optString("address")).put("longitude", p.optString("longitude")).put("latitude", p.optString("latitude"))
+                .put("useMoney", p.optString("useMoney", "0")).put("helpStatus", "0").put("labelId", p.getJSONArray("labels").optString(0))
+                .put("comments", commentList(p)).put("thumbs", ThumbServices.thumbs(p.getString("msgId")))
+                .put("hxAccount", new JSONObject().put("username", hx).put("uuid", UUID.nameUUIDFromBytes(hx.getBytes(UTF_8)).toString()));
     }
 
     /** A post the user may see: an open one, one of the user's own, or one in a class of the user's. */
