@@ -191,7 +191,7 @@ public class ReplyBar extends FrameLayout {
         map.put("service", "Videos.addComment");
         map.put("userId", SharedPref.getString("USER_ID"));
         map.put("toId", id);
-        map.put("ctype", "1");
+        map.put("ctype", ctype);
         // A missing parent or target user is sent as "0".
         map.put("pId", pId == null ? "0" : pId);
         map.put("toUserId", toUserId == null ? "0" : toUserId);
@@ -209,5 +209,14 @@ public class ReplyBar extends FrameLayout {
 
             }
         });
+    }
+
+    private String ctype = "1";
+
+    /**
+     * 评论的类型：1 微课（默认），3 直播
+     */
+    public void setCtype(String ctype) {
+        this.ctype = ctype;
     }
 }

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.fragment.LianchengFragment;
 import com.belvevio.xingye.ui.base.BaseFragment;
+import com.belvevio.xingye.ui.live.ui.LiveFragment;
 import com.belvevio.xingye.ui.mine.model.BrandInfo;
 import com.belvevio.xingye.ui.share.share.ShareFragment;
 import com.belvevio.xingye.utils.GsonUtils;
@@ -20,7 +21,7 @@ import com.belvevio.xingye.utils.SharedPref;
 import java.util.ArrayList;
 
 public class FindFragment extends BaseFragment {
-    private static final String[] titles = {"共享","链城小站"};
+    private static final String[] titles = {"共享","直播","链城小站"};
     @BindView(R.id.tlWePlus)
     TabLayout tlFind;
     @BindView(R.id.vpFind)
@@ -51,6 +52,7 @@ public class FindFragment extends BaseFragment {
         shareFragment = new ShareFragment();
 
         fragmentList.add(shareFragment);
+        fragmentList.add(LiveFragment.newInstance());
         if (SharedPref.getString("brandInfo").isEmpty() || Integer.valueOf(GsonUtils.parseJson(SharedPref.getString("brandInfo"), BrandInfo.class).getBrandId()) == 0) {
             fragmentList.add(lianchengFragment);
         }

@@ -66,6 +66,7 @@ public class LiveCommentFragment extends BaseFragment {
                 getData();
             }
         });
+        rbComment.setCtype("3");
 
         rvBase.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 

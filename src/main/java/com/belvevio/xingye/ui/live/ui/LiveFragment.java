@@ -138,6 +138,7 @@ public class LiveFragment extends BaseFragment {
                     // Paging only appends rows.
                     if (refresh) {
                         adapter.setTotal(response.getJSONObject("list").getInt("total"));
+                        adapter.getData().clear();
                         // Replaced on every refresh. The click listener reads this field, so a
                         // banner position is looked up in the latest list.
                         ad = GsonUtils.parseJsonArray(response.getJSONObject("list")
@@ -172,7 +173,7 @@ public class LiveFragment extends BaseFragment {
                             rvBase.setAdapter(adapter);
                         }
                     }
-                    // Runs for both refresh and paging, so rows are appended in both cases.
+                    // Runs for both refresh and paging; a refresh has cleared the old rows above.
                     adapter.addData(GsonUtils.parseJsonArray(response.getJSONObject("list")
                             .getString("list"), ItemLive.class));
                 }

@@ -143,8 +143,9 @@ public class LiveInfoFragment extends BaseFragment {
     }
 
     /**
-     * Follows the same status codes as setInfo. "1" opens the push preview with the push URL, and
-     * "4" plays the RTMP pull URL. "2" and "3" do nothing on a click.
+     * Follows the same status codes as setInfo. "1" opens the push preview with the push URL for
+     * the pushing user and plays the RTMP pull URL for anyone else, and "4" plays the RTMP pull URL.
+     * "2" and "3" do nothing on a click.
      */
     @OnClick(R.id.tvSubmit)
     public void onViewClicked() {
@@ -152,6 +153,10 @@ public class LiveInfoFragment extends BaseFragment {
 
         switch (info.getStatus()) {
             case "1":
+                if (!SharedPref.getString("USER_ID").equals(info.getPushUserId())) {
+                    NEVideoPlayerActivity.launch(context, info.getVideoId(), info.getVcloud().getRtmpPullUrl());
+                    break;
+                }
                 MediaPreviewActivity.launch(context, info.getVcloud()
                         .getPushUrl(), info.getVideoId(), SharedPref.getString("USER_ID"));
                 break;

@@ -29,8 +29,8 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Shows one note and lets the user delete, edit or share it; after a delete it returns RESULT_OK
- * to the caller.
+ * Shows one note and lets the user delete, edit or share it; after a delete or an edit it returns
+ * RESULT_OK to the caller.
  */
 public class NoteDetailActivity extends BaseActivity {
     /**
@@ -125,6 +125,7 @@ public class NoteDetailActivity extends BaseActivity {
             if (requestCode == UPDATE) {
                 //获取笔记
                 getData();
+                setResult(Activity.RESULT_OK);
             }
         }
     }

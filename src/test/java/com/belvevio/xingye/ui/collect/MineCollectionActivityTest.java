@@ -1,0 +1,34 @@
+package com.belvevio.xingye.ui.collect;
+
+import static com.belvevio.xingye.ui.note.ui.MineNoteActivityTest.openMine;
+import static com.belvevio.xingye.ui.note.ui.MineNoteActivityTest.row;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import com.belvevio.xingye.AppTest;
+import com.belvevio.xingye.R;
+import com.belvevio.xingye.ui.MainActivity;
+import com.belvevio.xingye.utils.SharedPref;
+import org.junit.Test;
+
+public class MineCollectionActivityTest extends AppTest {
+
+    /** A22, B10: 我的 → 收藏 shows the collected classes on 微课 and the collected circle posts on 动态. */
+    @Test
+    public void myCollectionsShowClassesAndPosts() {
+        MainActivity main = login(newAccount(), PASSWORD);
+        String user = SharedPref.getString("USER_ID");
+        post("User.addCollectoins", "userId", user, "pId", "1", "ctype", "1");
+        post("User.addCollectoins", "userId", user, "pId", "3", "ctype", "2");
+        openMine(main, "收藏");
+        MineCollectionActivity collections = follow(MineCollectionActivity.class);
+        row(page(collections, 0).getView().findViewById(R.id.rvBase), R.id.tvName, "时间管理的五个习惯");
+        ((ViewPager) collections.findViewById(R.id.vpBase)).setCurrentItem(1);
+        idle(20);
+        row(page(collections, 1).getView().findViewById(R.id.rvBase), R.id.expandable_text, "坚持每天学习一节微课，一个月下来收获满满！");
+    }
+
+    private static Fragment page(MineCollectionActivity screen, int position) {
+        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpBase + ":" + position);
+    }
+}
