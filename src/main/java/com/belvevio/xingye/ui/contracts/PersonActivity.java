@@ -174,7 +174,8 @@ public class PersonActivity extends BaseActivity {
         // Closed in onDestroy; every Realm instance opened must be closed on the same thread.
         realm = Realm.getDefaultInstance();
 
-        getUserInfo();
+        //页面布局后（各页已创建）再获取
+        vpMain.post(this::getUserInfo);
 
 
     }
