@@ -99,6 +99,7 @@ public class MineOrderAdapter extends RecyclerView.Adapter<MineOrderAdapter.View
     private void pay(String orderId) {
         HashMap<String, String> paramsMap = new HashMap<>();
         AsyncHttpClient client = new AsyncHttpClient();
+        paramsMap.put("service", "Pinnc.payForProducts");
         paramsMap.put("userId", SharedPref.getString("USER_ID"));
         paramsMap.put("orderId", orderId);
         client.post("http://api.example/v1_1/", HttpSort.sort(context, paramsMap), new AsyncHttpResponseHandler() {

@@ -1,4 +1,4 @@
-// Stand-in server: my profile (avatar, names, more info, labels, industry), levels, study calendar, daily sign-in, password, feedback.
+// Stand-in server: my profile (avatar, names, more info, labels, industry), levels, study calendar, daily sign-in, points, medals, password, feedback.
 package com.belvevio.xingye.server;
 
 import com.belvevio.xingye.server.ApiServer.ApiError;
@@ -22,6 +22,7 @@ final class MineServices {
     private static final Map<String, String> FIELDS = Map.of("area_name", "areaName", "email", "email", "brief", "brief",
             "link_tel", "linkTel", "hobby", "hobby", "knowledge", "knowledge", "runing_city", "runingCity",
             "labelHave", "label_have", "labelNeed", "label_need");
+    private static final int SIGN_POINT = 5;
     /** Feedback sent by users: {userId, content, addTime} */
     static final List<JSONObject> feedbacks = new ArrayList<>();
 
@@ -54,6 +55,8 @@ final class MineServices {
         });
         m.put("App.getUserStudyTime", MineServices::studyDays);
         m.put("App.getUserStudy", MineServices::studyOfDay);
+        m.put("User.getPointAndRecords", MineServices::points);
+        m.put("User.getMedals", MineServices::medals);
         m.put("User.setPwd", r -> {
             JSONObject u = r.user();
             if (!u.getString("passwd").equals(r.get("oldPwd"))) return fail(1, "原密码错误");
@@ -70,7 +73,9 @@ final class MineServices {
             JSONObject u = r.user();
             if (today().equals(u.optString("signDate"))) return fail(1, "今天已经签到过了");
             u.put("signDate", today());
-            return ok("签到成功");
+            VideoServices.points.add(new JSONObject().put("userId", u.getString("userId")).put("videoId", "").put("point", SIGN_POINT)
+                    .put("note", "每日签到").put("addTime", ApiServer.now()));
+            return ok("签到成功，获得" + SIGN_POINT + "积分");
         });
         Service baseInfo = m.get("User.getBaseInfo");
         m.put("User.getBaseInfo", r -> {
@@ -132,6 +137,33 @@ final class MineServices {
         JSONArray list = new JSONArray();
         for (JSONObject s : VideoServices.studies) {
             if (s.getString("userId").equals(me) && s.getString("workTime").equals(day)) list.put(VideoServices.item(s.getString("videoId")));
+        }
+        return ok("获取成功").put("list", list);
+    }
+
+    /** The user's points (VideoServices keeps the records {point, note, addTime}: classes finished, daily sign-ins), newest first. */
+    static JSONObject points(Req r) throws Exception {
+        String me = r.user().getString("userId");
+        List<JSONObject> records = new ArrayList<>();
+        int total = 0;
+        for (JSONObject p : VideoServices.points) {
+            if (!p.getString("userId").equals(me)) continue;
+            total += p.getInt("point");
+            records.add(0, p);
+        }
+        return ok("获取成功").put("info", new JSONObject().put("point", String.valueOf(total)).put("records", new JSONArray(records)));
+    }
+
+    /** The seed's medals whose rule the user has met: join (everyone), study (opened a class), sign (signed in once). */
+    static JSONObject medals(Req r) throws Exception {
+        JSONObject u = r.user();
+        boolean studied = false;
+        for (JSONObject s : VideoServices.studies) studied |= s.getString("userId").equals(u.getString("userId"));
+        JSONArray all = seed.getJSONArray("medals"), list = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject medal = new JSONObject(all.getJSONObject(i).toString());
+            String rule = (String) medal.remove("rule");
+            if (rule.equals("join") || rule.equals("study") && studied || rule.equals("sign") && !u.optString("signDate").isEmpty()) list.put(medal);
         }
         return ok("获取成功").put("list", list);
     }

@@ -1,4 +1,4 @@
-// Stand-in server: wallet (balance, bills, top-up orders that stay unpaid, withdrawals), my orders, buying a level (unpaid), tips (unpaid).
+// Stand-in server: wallet (balance, bills, top-up orders that stay unpaid, withdrawals), my orders and paying one, buying a level (unpaid), tips (unpaid).
 package com.belvevio.xingye.server;
 
 import com.belvevio.xingye.server.ApiServer.ApiError;
@@ -42,6 +42,8 @@ final class WalletServices {
             JSONArray records = w.getJSONArray("records");
             for (int i = 0; i < records.length(); i++) bills(id).add(records.getJSONObject(i));
         }
+        JSONArray seeded = seed.getJSONArray("orders");
+        for (int i = 0; i < seeded.length(); i++) orders.add(seeded.getJSONObject(i));
         m.put("User.getBalanceAndRecords", r -> {
             JSONObject u = r.user();
             List<JSONObject> list = new ArrayList<>(bills(u.getString("userId")));
@@ -51,7 +53,7 @@ final class WalletServices {
         m.put("User.topupByThird", WalletServices::topup);
         m.put("User.applyWithdraw", WalletServices::withdraw);
         m.put("Pinnc.getOrderList", WalletServices::orderList);
-        m.put("Pinnc.payForProducts", WalletServices::order);
+        m.put("Pinnc.payForProducts", r -> r.opt("orderId").isEmpty() ? order(r) : pay(r));
         m.put("App.doReward", r -> {
             JSONObject u = r.user();
             if (VideoServices.byId(r.get("videoId")) == null) throw new ApiError(404, "微课不存在");
@@ -145,6 +147,15 @@ final class WalletServices {
                 .put("totalFee", total.setScale(2, RoundingMode.HALF_UP).toPlainString()).put("orderTime", ApiServer.now())
                 .put("orderStatus", -1).put("items", items).put("userNote", note));
         return fail(2, "订单已生成，待支付" + (total.compareTo(balance(u)) > 0 ? "：学币余额不足，请先充值" : ""));
+    }
+
+    /** Paying an order of my own (MineOrderAdapter sends its orderId): payment stays unavailable, so it stays unpaid. */
+    static JSONObject pay(Req r) throws Exception {
+        JSONObject u = r.user(), o = find(new JSONArray(orders), "orderId", r.get("orderId"));
+        if (o == null || !o.getString("userId").equals(u.getString("userId"))) throw new ApiError(404, "订单不存在");
+        if (o.getInt("orderStatus") != -1) return fail(1, "该订单无需支付");
+        if (new BigDecimal(o.getString("totalFee")).compareTo(balance(u)) > 0) return fail(2, "学币余额不足，请先充值");
+        return fail(2, "支付未完成：支付暂不可用");
     }
 
     private static BigDecimal money(Req r, String name) throws ApiError {

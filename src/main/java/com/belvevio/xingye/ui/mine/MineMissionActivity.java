@@ -183,7 +183,7 @@ public class MineMissionActivity extends BaseActivity implements OnDateSelectedL
                             // of every day tapped so far.
                             videoList.clear();
                             videoList.addAll(GsonUtils.parseJsonArray(data.getString("list"), ItemClass.class));
-                            adapter.notifyDataSetChanged();
+                            adapter.setData(videoList);
                         }
                     } else if (jsonObject.getInt("ret") == 401) {
                         ToastUtils.showMessage(R.string.login_off_message);

@@ -97,7 +97,7 @@ public class MineOrderActivity extends BaseActivity {
         srlOrder.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                pageIndex = 0;
+                pageIndex = 1;
                 getOrderList(ALL, true);
             }
         });

@@ -1,0 +1,148 @@
+package com.belvevio.xingye.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.belvevio.xingye.AppTest;
+import com.belvevio.xingye.R;
+import com.belvevio.xingye.ui.login.LoginActivity;
+import com.belvevio.xingye.utils.SharedPref;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class MineInfoActivityTest extends AppTest {
+
+    /** B20: the avatar from the album, cropped, is uploaded and shown back from its URL. */
+    @Test
+    public void changeAvatarFromTheAlbum() throws Exception {
+        login(newAccount(), PASSWORD);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ComponentName gallery = new ComponentName("com.android.gallery", "Gallery");
+        IntentFilter picks = new IntentFilter(Intent.ACTION_PICK);
+        picks.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(gallery);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(gallery, picks);
+        MineInfoActivity info = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        String before = SharedPref.getString("avatar");
+        click(info, R.id.ivAvatar);
+        ListView choices = find(info.getWindow().getDecorView(), ListView.class);
+        choices.performItemClick(choices.getChildAt(1), 1, 1);   // 相册, under the title row
+        Intent pick = nextStarted();
+        File picked = new File(info.getCacheDir(), "picked.jpg");
+        writeJpeg(picked);
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = nextStarted();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        waitFor(() -> !SharedPref.getString("avatar").equals(before));
+        assertEquals(SharedPref.getString("avatar"), profile().getString("photo"));
+        try (InputStream in = new URL(SharedPref.getString("avatar")).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
+    }
+
+    /** B21: nickname, signature, title and e-mail are edited one by one; an empty field is refused. */
+    @Test
+    public void editNicknameSignatureTitleAndEmail() throws Exception {
+        login(newAccount(), PASSWORD);
+        MineInfoActivity info = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        int[] rows = {R.id.rlNick, R.id.rlSign, R.id.rlTitle, R.id.tvMail};
+        String[] values = {"小明", "学而时习之", "工程师", "xm@example.com"};
+        for (int i = 0; i < rows.length; i++) {
+            click(info, rows[i]);
+            MineInfoEditActivity edit = follow(MineInfoEditActivity.class);
+            type(edit, R.id.etChange, "");
+            click(edit, R.id.btnOk);
+            assertEquals(edit.getString(R.string.mine_info_input_blank), ShadowToast.getTextOfLatestToast());
+            type(edit, R.id.etChange, values[i]);
+            click(edit, R.id.btnOk);
+            waitFor(edit::isFinishing);
+        }
+        JSONObject p = profile();
+        assertEquals("小明 学而时习之 工程师 xm@example.com",
+                p.getString("nickname") + " " + p.getString("personalSign") + " " + p.getString("title") + " " + p.getString("email"));
+    }
+
+    /** B22 and B23: sex from its dialog, area typed in its dialog. */
+    @Test
+    public void changeSexAndArea() throws Exception {
+        login(newAccount(), PASSWORD);
+        MineInfoActivity info = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        click(info, R.id.rlSex);
+        ListView choices = find(info.getWindow().getDecorView(), ListView.class);
+        choices.performItemClick(choices.getChildAt(2), 2, 2);   // 女
+        waitFor(() -> "女".equals(text(info, R.id.tvSex)));
+
+        click(info, R.id.rlArea);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText("上海");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> "上海".equals(text(info, R.id.tvArea)));
+        assertEquals("女 上海", profile().getString("sex") + " " + profile().getString("areaName"));
+    }
+
+    /** B26: log out goes back to the login screen with the user's data cleared. */
+    @Test
+    public void logOut() {
+        login(newAccount(), PASSWORD);
+        MineInfoActivity info = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        assertNotEquals("", SharedPref.getString("USER_ID"));
+        click(info, R.id.btnLogout);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("", SharedPref.getString("USER_ID"));
+        assertEquals("", SharedPref.getString("nickname"));
+    }
+
+    private static JSONObject profile() throws Exception {
+        return post("User.getBaseInfo", "userId", SharedPref.getString("USER_ID")).getJSONObject("data").getJSONObject("info");
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void writeJpeg(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
