@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -82,7 +83,15 @@ public class RunApp {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = shadowOf(front).getNextStartedActivity();
             if (next != null && next.getComponent() != null) start(next);
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null && service.getComponent() != null) startService(service);
         }
+    }
+
+    /** Runs a service the app started (FileDownloader's download service), as the host does. */
+    private static void startService(Intent intent) throws Exception {
+        Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+        Robolectric.buildService(cls, intent).create().startCommand(0, 1);
     }
 
     /** The view with that id name, else the clickable view around a shown text. */

@@ -35,7 +35,7 @@ final class CircleServices {
     /** An upload part: "file[i]" for file i, "<userId>[i]" for picture i (a poll's option i) */
     private static final Pattern PART = Pattern.compile("(.*)\\[(\\d+)\\]");
     /**
-     * msgId -> post, oldest first: {msgId, ctype (1 normal, 2 poll, 3 link), userId, classesId ("0": the open circle), content,
+     * msgId -> post, oldest first: {msgId, ctype (0 link, 1 normal, 2 poll), userId, classesId ("0": the open circle), content,
      * labels[codeId], pics[], files[], link, isTop, postTime, endTime, options[{qusId, question}], votes{userId: qusId},
      * comments[{commentId, userId, toUserId ("0": none), content, postTime}], viewCount}
      */
@@ -263,7 +263,7 @@ final class CircleServices {
                 .put("isCollection", viewer != null && CollectionServices.has(viewer, "2", msgId) ? 1 : 0).put("isTop", p.getInt("isTop"))
                 .put("pics", p.getJSONArray("pics")).put("files", p.getJSONArray("files")).put("link", p.getString("link"))
                 .put("qusList", qusList).put("endTime", endTime).put("qusId", Integer.parseInt(voted))
-                .put("endTimeInt", endTime.isEmpty() ? "0" : String.valueOf((System.currentTimeMillis() - time(endTime)) / 1000));
+                .put("endTimeInt", endTime.isEmpty() ? "0" : String.valueOf(Math.max(Integer.MIN_VALUE, (System.currentTimeMillis() - time(endTime)) / 1000)));
     }
 
     /** The old lists' type of a post: "2" a help request, "1" any other. */

@@ -122,7 +122,7 @@ public class FileDetailActivity extends BaseActivity {
 
             @Override
             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-              pbProgress.setProgress((int) (soFarBytes * 1.0 / totalBytes));
+              pbProgress.setProgress((int) (soFarBytes * 100.0 / totalBytes));
             }
 
             @Override
@@ -181,11 +181,15 @@ public class FileDetailActivity extends BaseActivity {
         }
       });
     } else {
-      // loading is only ever set to true. Once a download has started, every later click calls
-      // pause().
+      // A click while loading pauses; the next one starts the paused task again, where it stopped.
       if (loading) {
         fileDownloader.pause();
+        loading = false;
       } else {
+        // A paused task has to be reused before it can start again.
+        if (fileDownloader.isUsing()) {
+          fileDownloader.reuse();
+        }
         fileDownloader.start();
         loading = true;
         // completed() hides the bar, and it is shown again when a download starts.

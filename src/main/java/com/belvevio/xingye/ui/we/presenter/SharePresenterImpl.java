@@ -107,6 +107,7 @@ public class SharePresenterImpl extends ShareBasePresenterImpl implements ShareC
         }
         if (classId == null) {
             ToastUtils.showMessage("请选择班级");
+            return;
         } else {
             for (ItemVote vote : votes) {
                 if (TextUtils.isEmpty(vote.getContent())) {

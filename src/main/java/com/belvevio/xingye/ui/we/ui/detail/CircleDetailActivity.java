@@ -96,7 +96,7 @@ public class CircleDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // The item type picks the cell. ctype "1", "2" and "3" give normal, vote and web cells;
+        // The item type picks the cell. ctype "1", "2" and "0" give normal, vote and web cells;
         // any other value, including the comment type "88", gives a comment cell.
         adapter = new BaseRvAdapter<Object>(null) {
             String TYPE_COMMENT = "88";
@@ -109,7 +109,7 @@ public class CircleDetailActivity extends BaseActivity {
                         return new CircleNormalAdapterItem(mCollapsedStatus);
                     case "2":
                         return new CircleVoteAdapterItem(mCollapsedStatus);
-                    case "3":
+                    case "0":
                         return new CircleWebAdapterItem();
                     default:
                         return new CommentAdapterItem(new OnItemSimpleClickListener<ItemCircleComment>() {
