@@ -64,6 +64,7 @@ public class RegisterActivityTest extends AppTest {
         click(complete, R.id.ivAvatar);
         ListView choices = find(complete.getWindow().getDecorView(), ListView.class);
         choices.performItemClick(choices.getChildAt(1), 1, 1);   // 相册, under the chooser's title row
+        idle(300);
         Intent pick = nextStarted();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File picked = new File(complete.getCacheDir(), "picked.jpg");
