@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity {
         View view = inflater.inflate(R.layout.item_main, null);
         ((TextView) view.findViewById(R.id.tvTab)).setText(titleList.get(index));
         ((ImageView) view.findViewById(R.id.ivTab)).setImageResource(imageList.get(index));
-        if (index == 3) {
+        if (index == fragmentList.size() - 1) {
             tvMessage = ((TextView) view.findViewById(R.id.tvMessage));
             observable = RxBus.getDefault().register("Unread", Boolean.class);
             observable.observeOn(AndroidSchedulers.mainThread()).

@@ -37,8 +37,8 @@ final class CommentServices {
             }
         }
         m.put("Videos.getComments", r -> {
-            r.optUser();
-            return ok("获取成功").put("list", new JSONArray(list(target(r), r.get("toId"))));
+            JSONObject u = r.optUser();
+            return ok("获取成功").put("list", new JSONArray(list(target(r), r.get("toId"), u == null ? null : u.getString("userId"))));
         });
         m.put("Videos.addComment", CommentServices::addComment);
         m.put("Videos.delComment", CommentServices::delComment);
@@ -46,8 +46,8 @@ final class CommentServices {
         m.put("Videos.cancelThumb", r -> thumb(r, false));
     }
 
-    /** The comments on one class or live, newest first, each with its replies (replay_commnets) oldest first. */
-    static List<JSONObject> list(String ctype, String toId) throws JSONException {
+    /** The comments on one class or live, newest first, each with its replies (replay_commnets) oldest first and its thumbs (isThumb: by `me`). */
+    static List<JSONObject> list(String ctype, String toId, String me) throws JSONException {
         List<JSONObject> list = new ArrayList<>();
         for (int i = comments.size() - 1; i >= 0; i--) {
             JSONObject c = comments.get(i);
@@ -60,7 +60,8 @@ final class CommentServices {
                             .put("toPhoto", to == null ? "" : to.getString("photo")));
                 }
             }
-            list.add(view(c).put("replay_commnets", replies));
+            Set<String> by = thumbs.getOrDefault(c.getString("comContentId"), Set.of());
+            list.add(view(c).put("replay_commnets", replies).put("thumbCount", by.size()).put("isThumb", me != null && by.contains(me) ? 1 : 0));
         }
         return list;
     }

@@ -104,7 +104,7 @@ final class VideoServices {
                 }
             }
         }
-        List<JSONObject> comments = CommentServices.list("1", id);
+        List<JSONObject> comments = CommentServices.list("1", id, u == null ? null : u.getString("userId"));
         info.put("videoMenus", menus).put("linkVideos", links).put("Comments", new JSONArray(comments.subList(0, Math.min(3, comments.size()))));
         if (u != null) study(u.getString("userId"), id);
         return ok("获取成功").put("info", info);

@@ -82,7 +82,7 @@ public class ReplyBar extends FrameLayout {
     private String toUserId;
 
     /**
-     * The pId set here lasts only until the first close(), which resets it. Later sends use "0".
+     * Every send from this bar then goes under comment pId.
      */
     public void init(String id, String pId, boolean isShowBack, SendCallback callback) {
         this.pId = pId;
@@ -128,7 +128,6 @@ public class ReplyBar extends FrameLayout {
         llNormal.setVisibility(VISIBLE);
         flEdit.setVisibility(GONE);
         vCancel.setVisibility(GONE);
-        pId = null;
         toUserId = null;
         // Clears the reply target so that the next plain show() posts a top-level comment.
         etSend.setHint("");
@@ -174,8 +173,8 @@ public class ReplyBar extends FrameLayout {
                 break;
             case R.id.tvSend:
                 if (!etSend.getText().toString().isEmpty()) {
-                    // send reads pId and toUserId before close clears them. Swapping these two
-                    // lines would send "0" for both.
+                    // send reads toUserId before close clears it. Swapping these two lines would
+                    // send "0" for it.
                     send();
                     close();
                 }

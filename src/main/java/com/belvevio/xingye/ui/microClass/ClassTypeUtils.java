@@ -53,7 +53,7 @@ public class ClassTypeUtils {
                                 SharedPref.getString(MENU_LIST), ClassType.class);
                         // The loop walks backwards so that removing index i does not shift entries
                         // still to be visited.
-                        for (int i = menuList.size() - 1; i > 0; i--) {
+                        for (int i = menuList.size() - 1; i >= 0; i--) {
                             if (!list.contains(menuList.get(i))) {
                                 menuList.remove(i);
                             }

@@ -134,6 +134,7 @@ public class RoomNewsFragment extends BasePageFragment {
                     // total, the banner list and the adapter choice are only read on a refresh;
                     // later pages just append items.
                     if (refresh) {
+                        adapter.getData().clear();
                         adapter.setTotal(response.getJSONObject("list").getInt("total"));
                         ad = GsonUtils.parseJsonArray(response.getJSONObject("list").getString("display_list"), ADBean.class);
                         if (ad.size() > 0) {

@@ -9,14 +9,19 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.belvevio.xingye.R;
+import com.belvevio.xingye.http.HttpResponseHandler;
+import com.belvevio.xingye.oldUtils.ToastUtils;
 import com.belvevio.xingye.ui.baseAdapter.BaseAdapterItem;
 import com.belvevio.xingye.ui.baseAdapter.OnItemDoubleClickListener;
+import com.belvevio.xingye.ui.comment.model.CommentModel;
 import com.belvevio.xingye.ui.comment.model.ItemComment;
 import com.belvevio.xingye.utils.SharedPref;
 import com.belvevio.xingye.utils.glideTransform.GlideUtils;
 
+import org.json.JSONObject;
+
 /**
- * 评论条目：点击条目查看回复，自己的评论可删除
+ * 评论条目：点击条目查看回复，可点赞，自己的评论可删除
  */
 public class CommentAdapterItem extends BaseAdapterItem<ItemComment> {
     @BindView(R.id.ivAvatar)
@@ -31,6 +36,8 @@ public class CommentAdapterItem extends BaseAdapterItem<ItemComment> {
     TextView tvReplay;
     @BindView(R.id.ivDelete)
     ImageView ivDelete;
+    @BindView(R.id.tvThumb)
+    TextView tvThumb;
     private OnItemDoubleClickListener<ItemComment> listener;
 
     public CommentAdapterItem(OnItemDoubleClickListener<ItemComment> listener) {
@@ -51,6 +58,9 @@ public class CommentAdapterItem extends BaseAdapterItem<ItemComment> {
             tvReplay.setVisibility(View.GONE);
         }
         ivDelete.setVisibility(SharedPref.getString("USER_ID").equals(item.getUserId()) ? View.VISIBLE : View.GONE);
+        tvThumb.setVisibility(View.VISIBLE);
+        tvThumb.setText("赞 " + item.getThumbCount());
+        tvThumb.setTextColor(context.getResources().getColor(item.getIsThumb() == 1 ? R.color.app_main_color : R.color.J));
     }
 
     @Override
@@ -58,7 +68,7 @@ public class CommentAdapterItem extends BaseAdapterItem<ItemComment> {
         return R.layout.item_comment;
     }
 
-    @OnClick({R.id.llBase, R.id.ivDelete})
+    @OnClick({R.id.llBase, R.id.ivDelete, R.id.tvThumb})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             //查看回复
@@ -69,6 +79,29 @@ public class CommentAdapterItem extends BaseAdapterItem<ItemComment> {
             case R.id.ivDelete:
                 listener.onItemTwoClick(curItem);
                 break;
+            //点赞，再点取消
+            case R.id.tvThumb:
+                thumb(curItem);
+                break;
         }
+    }
+
+    private void thumb(final ItemComment item) {
+        CommentModel.thumb(item.getComContentId(), item.getIsThumb() == 1, new HttpResponseHandler() {
+            @Override
+            protected void onSuccess(int statusCode, JSONObject response) throws Exception {
+                if (response.getInt("code") == 0) {
+                    item.setThumb(item.getIsThumb() == 0);
+                    if (item == curItem) handleData(item, curPosition);
+                } else {
+                    ToastUtils.showMessage(response.getString("message"));
+                }
+            }
+
+            @Override
+            protected void onFailed(int statusCode, Exception e) {
+
+            }
+        });
     }
 }

@@ -19,6 +19,8 @@ public class CommentAdapterItem_ViewBinding<T extends CommentAdapterItem> implem
 
   private View ivDeleteView;
 
+  private View tvThumbView;
+
   @UiThread
   public CommentAdapterItem_ViewBinding(final T target, View source) {
     this.target = target;
@@ -32,6 +34,15 @@ public class CommentAdapterItem_ViewBinding<T extends CommentAdapterItem> implem
     view = Utils.findRequiredView(source, R.id.ivDelete, "field 'ivDelete' and method 'onViewClicked'");
     target.ivDelete = Utils.castView(view, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
     ivDeleteView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvThumb, "field 'tvThumb' and method 'onViewClicked'");
+    target.tvThumb = Utils.castView(view, R.id.tvThumb, "field 'tvThumb'", TextView.class);
+    tvThumbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,9 +71,12 @@ public class CommentAdapterItem_ViewBinding<T extends CommentAdapterItem> implem
     target.tvContent = null;
     target.tvReplay = null;
     target.ivDelete = null;
+    target.tvThumb = null;
 
     ivDeleteView.setOnClickListener(null);
     ivDeleteView = null;
+    tvThumbView.setOnClickListener(null);
+    tvThumbView = null;
     llBaseView.setOnClickListener(null);
     llBaseView = null;
 

@@ -13,6 +13,8 @@ public class ItemComment {
     private String comTime;
     private String comcontent;
     private List<ItemReply> replay_commnets;
+    private int thumbCount;
+    private int isThumb;//1 我已点赞
 
     public String getComContentId() {
         return comContentId;
@@ -40,5 +42,21 @@ public class ItemComment {
 
     public List<ItemReply> getReplay_commnets() {
         return replay_commnets;
+    }
+
+    public int getThumbCount() {
+        return thumbCount;
+    }
+
+    public int getIsThumb() {
+        return isThumb;
+    }
+
+    /**
+     * 点赞或取消点赞成功后改本地的状态和数量
+     */
+    public void setThumb(boolean thumb) {
+        thumbCount += thumb ? 1 : -1;
+        isThumb = thumb ? 1 : 0;
     }
 }
