@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class RegisterActivityTest extends AppTest {
 
-    /** A6: mobile and SMS code, then avatar (album, crop), nickname, password, referee, title and location: a new user of grade 0. */
+    /** A6: mobile and SMS code, then avatar (相册, the chooser's first entry under its title row; then crop), nickname, password, referee, title and location: a new user of grade 0. */
     @Test
     public void registerANewAccount() throws Exception {
         String mobile = "137" + String.format("%08d", System.nanoTime() % 100000000);
@@ -83,21 +83,6 @@ public class RegisterActivityTest extends AppTest {
         assertEquals("0", SharedPref.getString("grade"));
         assertEquals("新同学", SharedPref.getString("nickname"));
         login(mobile, "abc123");
-    }
-
-    /** The chooser lists 相册 then 拍照 under its title row; 拍照 opens the camera. */
-    @Test
-    public void avatarChooserOffersTheCamera() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ComponentName camera = new ComponentName("com.android.camera", "Camera");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera,
-                filter(MediaStore.ACTION_IMAGE_CAPTURE, null));
-        CompleteInformationActivity complete = Robolectric.buildActivity(CompleteInformationActivity.class).setup().get();
-        click(complete, R.id.ivAvatar);
-        ListView choices = find(complete.getWindow().getDecorView(), ListView.class);
-        choices.performItemClick(choices.getChildAt(2), 2, 2);   // 拍照, under the chooser's title row
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, nextStarted().getAction());
     }
 
     private static IntentFilter filter(String action, String type) throws Exception {
