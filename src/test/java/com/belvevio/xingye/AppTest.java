@@ -3,19 +3,34 @@ package com.belvevio.xingye;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 import com.belvevio.xingye.ui.MainActivity;
 import com.belvevio.xingye.ui.login.LoginActivity;
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import org.json.JSONObject;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +45,17 @@ import org.robolectric.annotation.LooperMode;
 public abstract class AppTest {
     /** Seed accounts of stubs/server/seed.json: a teacher of grade 2 and a student with a balance. */
     protected static final String TEACHER = "13800000001", STUDENT = "13800000002", PASSWORD = "123456";
+    /** A picture of the repository, for the album, the camera and the crop to hand back. */
+    protected static final File PICTURE = new File("src/main/res/drawable/guide_1.png");
     private static int accounts;
+
+    /** The support FileProvider caches its roots statically, from the first test's temporary folders: forget them. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** Logs in on the login screen as a user would, and returns the main screen that opens. */
     protected static MainActivity login(String mobile, String password) {
@@ -52,6 +77,17 @@ public abstract class AppTest {
         return mobile;
     }
 
+    /** A static field of the stand-in server in this JVM (it runs outside Robolectric's sandbox: its own class loader). */
+    static Object server(String type, String field) {
+        try {
+            Field f = ClassLoader.getSystemClassLoader().loadClass("com.belvevio.xingye.server." + type).getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A form post to the stand-in server, for setting up what a test needs and for checking what a job stored. */
     protected static JSONObject post(String service, String... keyValues) {
         try {
@@ -71,6 +107,39 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new AssertionError(service, e);
         }
+    }
+
+    /** The phone: its user allows what the app asks for, an album and a camera app answer it, and it has a location fix. */
+    public static void device() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ComponentName camera = new ComponentName("com.android.camera", "Camera");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        for (String action : new String[] {Intent.ACTION_PICK, MediaStore.ACTION_IMAGE_CAPTURE}) {
+            IntentFilter filter = new IntentFilter(action);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
+        }
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /**
+     * Answers what the screen started for a result as the other app does: a pick gets the file's uri, a camera capture
+     * or a crop gets the file written to the request's output uri.
+     */
+    public static void answer(Activity screen, Intent request, File file) throws Exception {
+        Intent result = new Intent();
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output == null) result.setData(Uri.fromFile(file));
+        else try (OutputStream out = screen.getContentResolver().openOutputStream(output)) {
+            Files.copy(file.toPath(), out);
+        }
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result);
     }
 
     /** A tap, then the looper runs (ButterKnife takes one click per frame). */

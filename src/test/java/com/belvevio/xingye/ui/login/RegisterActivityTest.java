@@ -3,16 +3,7 @@ package com.belvevio.xingye.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,8 +11,6 @@ import com.belvevio.xingye.AppTest;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.ui.MainActivity;
 import com.belvevio.xingye.utils.SharedPref;
-import java.io.File;
-import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,22 +33,7 @@ public class RegisterActivityTest extends AppTest {
         type(register, R.id.et_text_code, SharedPref.getString("token"));
         click(register, R.id.btn_next);
 
-        // the device: permissions granted, a gallery app, and a location fix
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
-        ComponentName gallery = new ComponentName("com.android.gallery", "Gallery");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(gallery);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(gallery,
-                filter(Intent.ACTION_PICK, "image/*"));
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(gallery,
-                filter(Intent.ACTION_PICK, null));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.23);
-        fix.setLongitude(121.47);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-
+        device();
         CompleteInformationActivity complete = follow(CompleteInformationActivity.class);
         click(complete, R.id.ivAvatar);
         ListView choices = find(complete.getWindow().getDecorView(), ListView.class);
@@ -67,12 +41,8 @@ public class RegisterActivityTest extends AppTest {
         idle(300);
         Intent pick = nextStarted();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picked = new File(complete.getCacheDir(), "picked.jpg");
-        writeJpeg(picked);
-        shadowOf(complete).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = nextStarted();
-        writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-        shadowOf(complete).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        answer(complete, pick, PICTURE);
+        answer(complete, nextStarted(), PICTURE);   // the crop
 
         type(complete, R.id.etNick, "新同学");
         type(complete, R.id.etPassword, "abc123");
@@ -83,20 +53,6 @@ public class RegisterActivityTest extends AppTest {
         assertEquals("0", SharedPref.getString("grade"));
         assertEquals("新同学", SharedPref.getString("nickname"));
         login(mobile, "abc123");
-    }
-
-    private static IntentFilter filter(String action, String type) throws Exception {
-        IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        if (type != null) filter.addDataType(type);
-        return filter;
-    }
-
-    private static void writeJpeg(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
     }
 
     private static <T extends View> T find(View root, Class<T> type) {

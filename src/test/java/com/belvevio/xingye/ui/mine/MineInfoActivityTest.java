@@ -5,14 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,14 +17,11 @@ import com.belvevio.xingye.AppTest;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.ui.login.LoginActivity;
 import com.belvevio.xingye.utils.SharedPref;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,26 +31,17 @@ public class MineInfoActivityTest extends AppTest {
     @Test
     public void changeAvatarFromTheAlbum() throws Exception {
         login(newAccount(), PASSWORD);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ComponentName gallery = new ComponentName("com.android.gallery", "Gallery");
-        IntentFilter picks = new IntentFilter(Intent.ACTION_PICK);
-        picks.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(gallery);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(gallery, picks);
+        device();
         MineInfoActivity info = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
         String before = SharedPref.getString("avatar");
         click(info, R.id.ivAvatar);
         ListView choices = find(info.getWindow().getDecorView(), ListView.class);
         choices.performItemClick(choices.getChildAt(1), 1, 1);   // 相册, under the title row
         Intent pick = nextStarted();
-        File picked = new File(info.getCacheDir(), "picked.jpg");
-        writeJpeg(picked);
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        answer(info, pick, PICTURE);
         Intent crop = nextStarted();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        answer(info, crop, PICTURE);
 
         waitFor(() -> !SharedPref.getString("avatar").equals(before));
         assertEquals(SharedPref.getString("avatar"), profile().getString("photo"));
@@ -126,13 +108,6 @@ public class MineInfoActivityTest extends AppTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void writeJpeg(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
