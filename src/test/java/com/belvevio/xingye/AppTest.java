@@ -43,7 +43,7 @@ import org.robolectric.annotation.LooperMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTest {
-    /** Seed accounts of stubs/server/seed.json: a teacher of grade 2 and a student with a balance. */
+    /** Seed accounts of stubs/server/seed.json, both of grade 0 (no paid membership): a teacher and a student. */
     protected static final String TEACHER = "13800000001", STUDENT = "13800000002", PASSWORD = "123456";
     /** A picture of the repository, for the album, the camera and the crop to hand back. */
     protected static final File PICTURE = new File("src/main/res/drawable/guide_1.png");
@@ -75,6 +75,24 @@ public abstract class AppTest {
                 com.belvevio.xingye.utils.EncryptUtils.md5(PASSWORD), "nickname", "新同学" + accounts, "sex", "男",
                 "referee", "T9001", "title", "学员", "longitude", "116.4", "latitude", "39.9");
         return mobile;
+    }
+
+    /**
+     * Makes the account a paid member of that grade, which here only test code does: it changes the user that the
+     * stand-in server of this JVM holds. Returns the mobile.
+     */
+    protected static String member(String mobile, int grade) {
+        try {
+            for (Object user : ((Map<?, ?>) server("ApiServer", "users")).values()) {
+                if (mobile.equals(user.getClass().getMethod("optString", String.class).invoke(user, "mobile"))) {
+                    user.getClass().getMethod("put", String.class, Object.class).invoke(user, "grade", String.valueOf(grade));
+                    return mobile;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no account " + mobile);
     }
 
     /** A static field of the stand-in server in this JVM (it runs outside Robolectric's sandbox: its own class loader). */

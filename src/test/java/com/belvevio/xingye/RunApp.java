@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command: mvn -q test -Dtest=RunApp [-Dstart=CLASS] [-Dsteps="type:etAccount=13800000002;click:btnLogin;wait:3"]
@@ -70,8 +72,12 @@ public class RunApp {
         System.out.println("=== " + front.getClass().getName());
         View root = front.getWindow().getDecorView();
         dump(root, "");
-        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bmp));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("=== dialog");
+            dump(dialog.getWindow().getDecorView(), "");
+        }
+        Bitmap bmp = draw();
         File png = new File("target/screen.png");
         try (FileOutputStream out = new FileOutputStream(png)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, out); }
         System.out.println("=== screenshot " + png.getAbsolutePath());
@@ -93,6 +99,7 @@ public class RunApp {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
+            draw();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = shadowOf(front).getNextStartedActivity();
             if (next != null && next.getComponent() != null) start(next);
@@ -118,6 +125,14 @@ public class RunApp {
         pager.setCurrentItem(pager.getCurrentItem() + 1, false);
     }
 
+    /** Draws the screen in front, as the display does each frame: scrolls that go on while it draws move on. */
+    private Bitmap draw() {
+        View root = front.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        return bmp;
+    }
+
     /** Runs a service the app started (FileDownloader's download service), as the host does. */
     private static void startService(Intent intent) throws Exception {
         Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
@@ -140,9 +155,9 @@ public class RunApp {
         return v;
     }
 
-    /** The first shown view, depth first, that matches. */
+    /** The first view on screen, depth first, that matches. */
     private static View first(View v, Predicate<View> match) {
-        if (!v.isShown()) return null;
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return null;
         if (match.test(v)) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -32,9 +32,9 @@ public class LianchengDetailActivityTest extends AppTest {
         assertEquals("需要升级vip2", dialogText());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        RecyclerView teacherRows = openSites(TEACHER).getView().findViewById(R.id.rvLancheng);
-        waitFor(() -> texts(teacherRows, R.id.tvName).contains("国贸联合办公工位"));
-        tapSite(teacherRows, "国贸联合办公工位");
+        RecyclerView memberRows = openSites(member(newAccount(), 2)).getView().findViewById(R.id.rvLancheng);
+        waitFor(() -> texts(memberRows, R.id.tvName).contains("国贸联合办公工位"));
+        tapSite(memberRows, "国贸联合办公工位");
         LianchengDetailActivity site = follow(LianchengDetailActivity.class);
         waitFor(() -> "国贸联合办公工位".contentEquals(((TextView) site.findViewById(R.id.tvTitle)).getText()));
         assertEquals("http://api.example/site2.html", shadowOf((WebView) site.findViewById(R.id.wvMain)).getLastLoadedUrl());

@@ -45,7 +45,7 @@ public class VideoSearchActivityTest extends AppTest {
         assertEquals("需要升级vip", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        VideoSearchActivity member = openSearch(STUDENT);
+        VideoSearchActivity member = openSearch(member(newAccount(), 1));
         search(member, "报告");
         RecyclerView memberList = member.findViewById(R.id.rvMain);
         waitFor(() -> titles(memberList).toString().equals("[VIP专享：行业研究报告]"));
