@@ -1,13 +1,23 @@
-// Stand-in for the Easemob IM SDK (not served by any registry): conversations of every account kept in memory; a sent message lands in the sender's and the receivers' conversations.
+// Stand-in for the Easemob IM SDK (not served by any registry): conversations of every account kept in memory; a sent message lands in the sender's and the receivers' conversations, and reaches the listeners once its receiver signs in.
 package com.hyphenate.chat;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.hyphenate.EMMessageListener;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class EMChatManager {
     /** account -> (peer or group id -> conversation) */
     private final Map<String, Map<String, EMConversation>> accounts = new HashMap<>();
+    /** account -> messages received that its listeners have not been told of yet */
+    private final Map<String, List<EMMessage>> waiting = new HashMap<>();
+    private final List<EMMessageListener> listeners = new ArrayList<>();
 
     private Map<String, EMConversation> conversationsOf(String user) {
         Map<String, EMConversation> conversations = accounts.get(user);
@@ -35,15 +45,50 @@ public class EMChatManager {
     public synchronized void sendMessage(EMMessage message) {
         conversation(message.getFrom(), message.getTo()).add(message);
         if (message.chatType == EMMessage.ChatType.Chat) {
-            conversation(message.getTo(), message.getFrom()).add(message.receivedCopy());
+            receive(message.getTo(), conversation(message.getTo(), message.getFrom()), message);
             return;
         }
         for (Map.Entry<String, Map<String, EMConversation>> account : accounts.entrySet()) {
             EMConversation group = account.getValue().get(message.getTo());
             if (group != null && !account.getKey().equals(message.getFrom())) {
-                group.add(message.receivedCopy());
+                receive(account.getKey(), group, message);
             }
         }
+    }
+
+    private void receive(String account, EMConversation conversation, EMMessage message) {
+        EMMessage copy = message.receivedCopy();
+        conversation.add(copy);
+        List<EMMessage> messages = waiting.get(account);
+        if (messages == null) {
+            messages = new ArrayList<>();
+            waiting.put(account, messages);
+        }
+        messages.add(copy);
+    }
+
+    public synchronized void addMessageListener(EMMessageListener listener) {
+        listeners.add(listener);
+    }
+
+    /**
+     * After the user signs in, the server pushes the messages waiting for them: a moment later, on
+     * the main thread.
+     */
+    synchronized void pushWaiting(String user) {
+        final List<EMMessage> messages = waiting.remove(user);
+        if (messages == null) {
+            return;
+        }
+        final List<EMMessageListener> told = new ArrayList<>(listeners);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                for (EMMessageListener listener : told) {
+                    listener.onMessageReceived(messages);
+                }
+            }
+        }, 1000);
     }
 
     /**

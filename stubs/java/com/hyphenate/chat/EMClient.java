@@ -24,6 +24,7 @@ public class EMClient {
         }
         currentUser = userName;
         callback.onSuccess();
+        chatManager.pushWaiting(userName);
     }
 
     public int logout(boolean unbindToken) {

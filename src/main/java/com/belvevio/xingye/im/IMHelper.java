@@ -4,10 +4,15 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.belvevio.xingye.oldUtils.MyLog;
+import com.belvevio.xingye.utils.RxBus;
 import com.belvevio.xingye.utils.SharedPref;
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseUser;
+
+import java.util.List;
 
 /**
  * 环信：启动时恢复登录；群聊资料
@@ -21,6 +26,18 @@ public class IMHelper {
             instance = new IMHelper();
         }
         return instance;
+    }
+
+    /**
+     * 收到消息时通知未读数（每个进程一次）
+     */
+    private IMHelper() {
+        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+            @Override
+            public void onMessageReceived(List<EMMessage> messages) {
+                RxBus.getDefault().post("Unread", true);
+            }
+        });
     }
 
     /**

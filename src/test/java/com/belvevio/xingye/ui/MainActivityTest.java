@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import com.belvevio.xingye.AppTest;
@@ -38,6 +39,26 @@ public class MainActivityTest extends AppTest {
         TextView badge = tab(main, 3).findViewById(R.id.tvMessage);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", badge.getText().toString());
+    }
+
+    /** Messages that wait for an account come once it has logged in: the main screen's 我的 and its 消息 row count them. */
+    @Test
+    public void waitingMessagesShowAfterLogin() {
+        String mobile = newAccount();
+        login(mobile, PASSWORD);
+        String me = SharedPref.getString("imId");
+        EMClient.getInstance().login("xy9001", "", CALLBACK);   // the teacher, on another phone
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("你好", me));
+        MainActivity main = login(mobile, PASSWORD);
+        TextView badge = tab(main, 2).findViewById(R.id.tvMessage);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()));
+        ((TabLayout) main.findViewById(R.id.tlMain)).getTabAt(2).select();
+        idle(20);
+        RecyclerView menus = main.findViewById(R.id.rvMenus);
+        TextView row = menus.getChildAt(0).findViewById(R.id.tvMessage);   // 消息, the first row
+        assertEquals("消息", ((TextView) menus.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals("1", row.getText().toString());
     }
 
     /** Before the config says otherwise (isAndroidChecking "1"), WE+ is hidden and the badge still sits on 我的. */

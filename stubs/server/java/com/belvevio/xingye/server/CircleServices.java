@@ -53,7 +53,7 @@ final class CircleServices {
                     s.getJSONArray("labels"), s.optJSONArray("pics"), s.optJSONArray("files"), s.optString("link"),
                     s.optInt("isTop"), s.getString("postTime"), s.optString("endTime"), s.optJSONArray("questions")).put("comments", comments);
         }
-        CollectionServices.kinds.put("2", id -> posts.containsKey(id) ? row(posts.get(id), null).put("isCollection", 1) : null);
+        CollectionServices.kinds.put("2", (id, viewer) -> posts.containsKey(id) ? row(posts.get(id), viewer).put("isCollection", 1) : null);
         m.put("Circle.getMessages", CircleServices::messages);
         m.put("Circle.getMyCircle", CircleServices::mine);
         m.put("Circle.getMessageInfo", r -> {

@@ -16,18 +16,18 @@ import static com.belvevio.xingye.server.ApiServer.fail;
 import static com.belvevio.xingye.server.ApiServer.ok;
 
 final class CollectionServices {
-    interface Kind { JSONObject item(String id) throws Exception; }
+    interface Kind { JSONObject item(String id, JSONObject viewer) throws Exception; }
 
-    /** ctype -> the list row a collected id stands for (null: no such item); the areas of posts and shares put theirs. */
+    /** ctype -> the list row a collected id stands for, as the viewer sees it (null: no such item); the areas of posts and shares put theirs. */
     static final Map<String, Kind> kinds = new HashMap<>();
     /** userId/ctype -> the collected ids, oldest first */
     private static final Map<String, List<String>> collected = new HashMap<>();
 
     static void register(Map<String, Service> m) {
-        kinds.put("1", VideoServices::item);
-        kinds.putIfAbsent("2", id -> null);
-        kinds.putIfAbsent("3", id -> null);
-        kinds.put("4", id -> {
+        kinds.put("1", (id, viewer) -> VideoServices.item(id));
+        kinds.putIfAbsent("2", (id, viewer) -> null);
+        kinds.putIfAbsent("3", (id, viewer) -> null);
+        kinds.put("4", (id, viewer) -> {
             JSONObject c = VideoServices.byId(id);
             return c != null && c.getInt("isMp3") == 2 ? VideoServices.item(c) : null;
         });
@@ -43,7 +43,7 @@ final class CollectionServices {
         List<String> ids = new ArrayList<>(ids(user, ctype));
         Collections.reverse(ids);
         for (String id : ids) {
-            JSONObject item = kind.item(id);
+            JSONObject item = kind.item(id, user);
             if (item != null) items.add(item);
         }
         return items;
@@ -56,7 +56,7 @@ final class CollectionServices {
     private static JSONObject toggle(Req r, boolean add) throws Exception {
         JSONObject user = r.user();
         String ctype = r.get("ctype"), id = r.get("pId");
-        if (kind(ctype).item(id) == null) throw new ApiError(404, "收藏的内容不存在");
+        if (kind(ctype).item(id, user) == null) throw new ApiError(404, "收藏的内容不存在");
         List<String> ids = ids(user, ctype);
         if (add) {
             if (ids.contains(id)) return fail(1, "已经收藏过了");

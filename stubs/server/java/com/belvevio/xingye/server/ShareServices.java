@@ -23,7 +23,7 @@ final class ShareServices {
             JSONObject n = news.getJSONObject(i);
             ApiServer.files.put(n.getString("file"), n.getString("body").getBytes(UTF_8));
         }
-        CollectionServices.kinds.put("3", id -> {
+        CollectionServices.kinds.put("3", (id, viewer) -> {
             JSONObject n = ApiServer.find(news, "newsId", id);
             return n == null ? null : item(n);
         });

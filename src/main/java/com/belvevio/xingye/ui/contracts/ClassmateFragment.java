@@ -154,11 +154,7 @@ public class ClassmateFragment extends BaseFragment {
             view.setVisibility(View.GONE);
             ivSearch.setVisibility(View.VISIBLE);
 
-            // Clears the selected codeId in every group. The loop does nothing when no filter list
-            // was loaded.
-            for (ItemTagList itemTagList : tagLists) {
-                itemTagList.setCodeId("");
-            }
+            clearFilter();
             getClassmateList(true);
             // filterAdapter is null when the filter is hidden or its list has not arrived yet.
             if (filterAdapter != null) {
@@ -396,6 +392,20 @@ public class ClassmateFragment extends BaseFragment {
         });
     }
 
+    /**
+     * Clears the choice of every group: the single codeId, the chosen codeList and the tags' marks.
+     * The loop does nothing when no filter list was loaded.
+     */
+    private void clearFilter() {
+        for (ItemTagList itemTagList : tagLists) {
+            itemTagList.setCodeId("");
+            itemTagList.getCodeList().clear();
+            for (ItemUserTag tag : itemTagList.getList()) {
+                tag.setCheck(false);
+            }
+        }
+    }
+
     @OnClick({R.id.tvFilter, R.id.tvReset, R.id.tvOk})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -403,13 +413,11 @@ public class ClassmateFragment extends BaseFragment {
                 dlFilter.openDrawer(Gravity.RIGHT);
                 break;
             case R.id.tvReset:
-                // filterAdapter is only reached inside the loop, so with no groups loaded nothing
-                // here runs.
-                for (ItemTagList itemTagList : tagLists) {
-                    itemTagList.setCodeId("");
+                clearFilter();
+                if (filterAdapter != null) {
                     filterAdapter.notifyDataSetChanged();
-                    getClassmateList(true);
                 }
+                getClassmateList(true);
                 break;
             case R.id.tvOk:
                 // Closing the drawer sends no query. Queries come from the adapter's filter()

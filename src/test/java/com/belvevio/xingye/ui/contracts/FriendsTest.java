@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -75,6 +76,15 @@ public class FriendsTest extends AppTest {
         idle(20);
         tap(people.getView().findViewById(R.id.rvFilter), "金融");
         waitFor(() -> names(list).equals(List.of(name)));
+        tap(people.getView().findViewById(R.id.rvFilter), "资金");   // 资源, a group of several choices
+        waitFor(() -> names(list).isEmpty());
+        people.getView().findViewById(R.id.tvReset).performClick();   // 重置 clears every group
+        waitFor(() -> names(list).size() == 2);
+        RecyclerView tags = people.getView().findViewById(R.id.rvFilter);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            TextView tag = tags.getChildAt(i).findViewById(R.id.tvTag);
+            assertTrue(tag == null || tag.getCurrentTextColor() == Color.BLACK);
+        }
 
         tap(list, name);
         PersonActivity person = follow(PersonActivity.class);

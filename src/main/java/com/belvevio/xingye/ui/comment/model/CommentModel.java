@@ -135,6 +135,25 @@ public class CommentModel {
     }
 
     /**
+     * 删除评论或回复，服务器答应后执行 onDeleted
+     */
+    public static void delete(String comContentId, final Runnable onDeleted) {
+        delete(comContentId, new HttpResponseHandler() {
+            @Override
+            protected void onSuccess(int statusCode, JSONObject response) throws Exception {
+                if (response.getInt("code") == 0) {
+                    onDeleted.run();
+                }
+            }
+
+            @Override
+            protected void onFailed(int statusCode, Exception e) {
+
+            }
+        });
+    }
+
+    /**
      * Shared by AllCommentActivity and LiveCommentFragment. id is passed on to AllReplyActivity so
      * that screen can reload the same comment list.
      */
@@ -151,11 +170,15 @@ public class CommentModel {
                     }
 
                     @Override
-                    public void onItemTwoClick(ItemComment value) {
-                        // The second click removes the row on screen only; no delete request is
-                        // sent from here.
-                        getData().remove(value);
-                        notifyDataSetChanged();
+                    public void onItemTwoClick(final ItemComment value) {
+                        // The second click deletes the comment; its row goes once the server agrees.
+                        delete(value.getComContentId(), new Runnable() {
+                            @Override
+                            public void run() {
+                                getData().remove(value);
+                                notifyDataSetChanged();
+                            }
+                        });
                     }
                 });
             }

@@ -65,11 +65,15 @@ public class AllReplyActivity extends BaseActivity {
             public AdapterItem createItem(@NonNull Object type) {
                 return new ReplyAdapterItem(new OnItemSimpleClickListener<ItemReply>() {
                     @Override
-                    public void onItemClick(ItemReply value) {
-                        // A click removes the reply from the list on screen only, without asking
-                        // the server.
-                        getData().remove(value);
-                        notifyDataSetChanged();
+                    public void onItemClick(final ItemReply value) {
+                        // A click deletes the reply; its row goes once the server agrees.
+                        CommentModel.delete(value.getComContentId(), new Runnable() {
+                            @Override
+                            public void run() {
+                                adapter.getData().remove(value);
+                                adapter.notifyDataSetChanged();
+                            }
+                        });
                     }
                 });
             }

@@ -1,6 +1,7 @@
 package com.belvevio.xingye.ui.comment.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +19,7 @@ import org.junit.Test;
 
 public class AllCommentActivityTest extends AppTest {
 
-    /** A17: written from the class's bar, a comment shows first among all comments; a thumb counts, a second tap takes it back. */
+    /** A17: written from the class's bar, a comment shows first among all comments; a thumb counts, a second tap takes it back; deleted, it stays gone. */
     @Test
     public void postACommentAndThumbIt() {
         MainActivity main = login(newAccount(), PASSWORD);
@@ -37,9 +38,21 @@ public class AllCommentActivityTest extends AppTest {
         waitFor(() -> "赞 1".equals(thumb.getText().toString()));
         tap(thumb);
         waitFor(() -> "赞 0".equals(thumb.getText().toString()));
+
+        String kept = "第二条评论 " + System.nanoTime();
+        click(all, R.id.tvEdit);
+        type(all, R.id.etSend, kept);
+        click(all, R.id.tvSend);
+        waitFor(() -> contents(list).indexOf(kept) == 0);
+        tap(row(list, text).findViewById(R.id.ivDelete));   // one's own comment
+        waitFor(() -> !contents(list).contains(text));
+        AllCommentActivity.launch(main, "11");
+        RecyclerView again = follow(AllCommentActivity.class).findViewById(R.id.rvBase);
+        waitFor(() -> contents(again).contains(kept));
+        assertFalse(contents(again).contains(text));
     }
 
-    /** A18: the replies to a comment; each reply sent from there lands under that comment. */
+    /** A18: the replies to a comment; each reply sent from there lands under that comment; a deleted one stays gone. */
     @Test
     public void replyToAComment() throws Exception {
         MainActivity main = login(newAccount(), PASSWORD);
@@ -65,6 +78,13 @@ public class AllCommentActivityTest extends AppTest {
             assertEquals(c.getString("comcontent").equals("讲得很实用，已经开始用番茄工作法了。"), under.contains(first) && under.contains(second));
             assertTrue(!c.getString("comcontent").equals(first) && !c.getString("comcontent").equals(second));
         }
+
+        tap(row(replyList, first).findViewById(R.id.ivDelete));   // one's own reply
+        waitFor(() -> !contents(replyList).contains(first));
+        tap(row(list, "讲得很实用，已经开始用番茄工作法了。"));
+        RecyclerView again = follow(AllReplyActivity.class).findViewById(R.id.rvBase);
+        waitFor(() -> contents(again).contains(second));
+        assertFalse(contents(again).contains(first));
     }
 
     /** A tap on a view, then the looper runs (ButterKnife lets the next click through only after that). */
