@@ -14,6 +14,8 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 import com.belvevio.xingye.ui.MainActivity;
@@ -164,6 +166,44 @@ public abstract class AppTest {
     protected static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         idle(20);
+    }
+
+    /** A tap on a view, then the looper runs (ButterKnife lets the next click through only after that). */
+    protected static void tap(View view) {
+        view.performClick();
+        idle(20);
+    }
+
+    /** Taps the view under root that shows the text, or the nearest one around it that listens for clicks. */
+    protected static void tap(View root, String text) {
+        idle(20);
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        tap(v);
+    }
+
+    /** The first view under root, depth first, that shows the text. */
+    protected static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view under root, depth first, of that type. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     protected static void type(Activity screen, int id, String text) {

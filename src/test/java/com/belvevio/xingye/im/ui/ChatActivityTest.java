@@ -43,7 +43,8 @@ public class ChatActivityTest extends AppTest {
         return follow(ChatActivity.class);
     }
 
-    private static List<String> contents(ChatActivity chat) {
+    /** The texts of the chat's rows. */
+    public static List<String> contents(ChatActivity chat) {
         idle(20);
         RecyclerView list = chat.findViewById(R.id.rvBase);
         List<String> contents = new ArrayList<>();

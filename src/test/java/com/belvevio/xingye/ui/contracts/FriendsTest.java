@@ -238,26 +238,6 @@ public class FriendsTest extends AppTest {
         idle(20);
     }
 
-    /** Taps the shown item carrying the text. */
-    private static void tap(View root, String text) {
-        idle(20);
-        View v = find(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        idle(20);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static List<String> names(RecyclerView list) {
         idle(20);
         List<String> names = new ArrayList<>();

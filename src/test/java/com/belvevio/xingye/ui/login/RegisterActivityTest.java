@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import com.belvevio.xingye.AppTest;
 import com.belvevio.xingye.R;
@@ -53,16 +51,5 @@ public class RegisterActivityTest extends AppTest {
         assertEquals("0", SharedPref.getString("grade"));
         assertEquals("新同学", SharedPref.getString("nickname"));
         login(mobile, "abc123");
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

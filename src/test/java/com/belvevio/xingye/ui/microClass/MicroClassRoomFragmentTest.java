@@ -147,12 +147,6 @@ public class MicroClassRoomFragmentTest extends AppTest {
         idle(100);
     }
 
-    /** A tap on a view, then the looper runs (ButterKnife lets the next click through only after that). */
-    static void tap(View view) {
-        view.performClick();
-        idle(20);
-    }
-
     /** The class list of the category tab `cateId`. */
     static RecyclerView list(MainActivity main, String cateId) {
         RecyclerView[] found = new RecyclerView[1];

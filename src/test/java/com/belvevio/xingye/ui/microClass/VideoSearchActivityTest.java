@@ -1,7 +1,6 @@
 package com.belvevio.xingye.ui.microClass;
 
 import static com.belvevio.xingye.ui.microClass.MicroClassRoomFragmentTest.row;
-import static com.belvevio.xingye.ui.microClass.MicroClassRoomFragmentTest.tap;
 import static com.belvevio.xingye.ui.microClass.MicroClassRoomFragmentTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

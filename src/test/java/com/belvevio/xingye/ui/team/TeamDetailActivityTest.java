@@ -1,19 +1,15 @@
 package com.belvevio.xingye.ui.team;
 
+import static com.belvevio.xingye.im.ui.ChatActivityTest.contents;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import com.belvevio.xingye.AppTest;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.im.ui.ChatActivity;
 import com.belvevio.xingye.ui.MainActivity;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Test;
 
 public class TeamDetailActivityTest extends AppTest {
@@ -44,34 +40,5 @@ public class TeamDetailActivityTest extends AppTest {
         TeamDetailActivity detail = follow(TeamDetailActivity.class);
         click(detail, R.id.ivTitleButton);
         return follow(ChatActivity.class);
-    }
-
-    private static void tap(View root, String text) {
-        idle(20);
-        View v = find(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        idle(20);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> contents(ChatActivity chat) {
-        idle(20);
-        RecyclerView list = chat.findViewById(R.id.rvBase);
-        List<String> contents = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            contents.add(((TextView) list.getChildAt(i).findViewById(R.id.tvContent)).getText().toString());
-        }
-        return contents;
     }
 }

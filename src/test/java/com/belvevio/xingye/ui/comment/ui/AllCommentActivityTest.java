@@ -87,12 +87,6 @@ public class AllCommentActivityTest extends AppTest {
         assertFalse(contents(again).contains(first));
     }
 
-    /** A tap on a view, then the looper runs (ButterKnife lets the next click through only after that). */
-    static void tap(View view) {
-        view.performClick();
-        idle(20);
-    }
-
     /** The texts of the rows on screen. */
     private static List<String> contents(RecyclerView list) {
         List<String> texts = new ArrayList<>();

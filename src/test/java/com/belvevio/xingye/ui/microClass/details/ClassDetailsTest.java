@@ -92,12 +92,6 @@ public class ClassDetailsTest extends AppTest {
         assertEquals(PersonActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** A tap on a view, then the looper runs (ButterKnife lets the next click through only after that). */
-    static void tap(View view) {
-        view.performClick();
-        idle(20);
-    }
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
