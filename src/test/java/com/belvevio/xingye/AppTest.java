@@ -108,6 +108,22 @@ public abstract class AppTest {
         }
     }
 
+    /** The scheme ("http" or "https") that the app last called the service over. */
+    protected static String scheme(String service) {
+        return (String) ((Map<?, ?>) server("ApiServer", "schemes")).get(service);
+    }
+
+    /** Takes the stand-in server off the network (requests fail as on a dropped connection), or brings it back. */
+    protected static void network(boolean up) {
+        try {
+            Class<?> server = ClassLoader.getSystemClassLoader().loadClass("com.belvevio.xingye.server.ApiServer");
+            if (up) server.getMethod("start", int.class, int.class, String.class).invoke(null, 80, 443, System.getProperty("test.server.keystore"));
+            else server.getMethod("stop").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A form post to the stand-in server, for setting up what a test needs and for checking what a job stored. */
     protected static JSONObject post(String service, String... keyValues) {
         try {

@@ -4,6 +4,7 @@ package com.belvevio.xingye.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -26,6 +27,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
@@ -57,6 +59,8 @@ public final class ApiServer {
     static final Map<String, JSONObject> users = new LinkedHashMap<>();
     static final Map<String, byte[]> files = new HashMap<>();
     static final Map<String, Service> services = new HashMap<>();
+    /** service -> the scheme ("http" or "https") of its last call, for tests that check what travels encrypted. */
+    static final Map<String, String> schemes = new ConcurrentHashMap<>();
     /** Seed pages that do something when opened (the sign-in page): page name -> the action; its message shows on the page. */
     static final Map<String, Service> pageHooks = new HashMap<>();
     private static int fileSeq;
@@ -175,6 +179,7 @@ public final class ApiServer {
                 Service s = hook != null ? hook : name == null ? null : services.get(name);
                 if (s == null) throw new ApiError(400, "未知接口: " + name);
                 JSONObject data;
+                if (name != null) schemes.put(name, ex instanceof HttpsExchange ? "https" : "http");
                 synchronized (ApiServer.class) { data = s.call(r); }
                 out.put("ret", 200).put("data", data);
             } catch (ApiError e) {
