@@ -50,6 +50,7 @@ public abstract class AppTest {
     /** A picture of the repository, for the album, the camera and the crop to hand back. */
     protected static final File PICTURE = new File("src/main/res/drawable/guide_1.png");
     private static int accounts;
+    protected static final String CROP = "com.android.camera.action.CROP";
 
     /** The support FileProvider caches its roots statically, from the first test's temporary folders: forget them. */
     @Before
@@ -72,8 +73,8 @@ public abstract class AppTest {
     /** Registers a new account (grade 0) on the stand-in server, as the register screens do; returns its mobile. */
     protected static String newAccount() {
         String mobile = "139" + String.format("%08d", (System.nanoTime() / 1000 + ++accounts) % 100000000);
-        String code = post("User.getToken", "mobile", mobile).optJSONObject("data").optString("token");
-        post("User.register", "mobile", mobile, "token", code, "password",
+        post("User.getToken", "mobile", mobile);
+        post("User.register", "mobile", mobile, "token", smsCode(mobile), "password",
                 com.belvevio.xingye.utils.EncryptUtils.md5(PASSWORD), "nickname", "新同学" + accounts, "sex", "男",
                 "referee", "T9001", "title", "学员", "longitude", "116.4", "latitude", "39.9");
         return mobile;
@@ -95,6 +96,11 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
         throw new AssertionError("no account " + mobile);
+    }
+
+    /** The code that the stand-in server last sent to the mobile by SMS. */
+    public static String smsCode(String mobile) {
+        return (String) ((Map<?, ?>) server("UserServices", "codes")).get(mobile);
     }
 
     /** A static field of the stand-in server in this JVM (it runs outside Robolectric's sandbox: its own class loader). */
@@ -145,16 +151,17 @@ public abstract class AppTest {
         }
     }
 
-    /** The phone: its user allows what the app asks for, an album and a camera app answer it, and it has a location fix. */
+    /** The phone: its user allows what the app asks for, an album, a camera and a crop app answer it, and it has a location fix. */
     public static void device() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         ComponentName camera = new ComponentName("com.android.camera", "Camera");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
-        for (String action : new String[] {Intent.ACTION_PICK, MediaStore.ACTION_IMAGE_CAPTURE}) {
+        for (String action : new String[] {Intent.ACTION_PICK, MediaStore.ACTION_IMAGE_CAPTURE, CROP}) {
             IntentFilter filter = new IntentFilter(action);
             filter.addCategory(Intent.CATEGORY_DEFAULT);
+            if (action.equals(CROP)) filter.addDataType("image/*");
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
         }
         Location fix = new Location(LocationManager.GPS_PROVIDER);

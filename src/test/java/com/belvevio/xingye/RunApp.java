@@ -20,7 +20,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.Map;
 import java.util.function.Predicate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,8 +62,7 @@ public class RunApp {
             else if (kv[0].equals("click")) find(kv[1]).performClick();
             else if (kv[0].equals("type")) ((TextView) find(kv[1].split("=", 2)[0])).setText(kv[1].split("=", 2)[1]);
             else if (kv[0].equals("pick")) AppTest.answer(front, waiting, new File(kv[1]));
-            else if (kv[0].equals("sms")) ((TextView) find(kv[1].split("=", 2)[0])).setText(
-                    (String) ((Map<?, ?>) AppTest.server("UserServices", "codes")).get(kv[1].split("=", 2)[1]));
+            else if (kv[0].equals("sms")) ((TextView) find(kv[1].split("=", 2)[0])).setText(AppTest.smsCode(kv[1].split("=", 2)[1]));
             else if (kv[0].equals("tap")) tap(view(kv[1]));
             else if (kv[0].equals("swipe")) swipe((ViewPager) first(view(kv[1]), v -> v instanceof ViewPager));
             settle(2);

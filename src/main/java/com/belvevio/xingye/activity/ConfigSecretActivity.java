@@ -17,7 +17,6 @@ import com.belvevio.xingye.oldUtils.HttpSort;
 import com.belvevio.xingye.oldUtils.MyLog;
 import com.belvevio.xingye.oldUtils.ToastUtils;
 import com.belvevio.xingye.ui.base.BaseActivity;
-import com.belvevio.xingye.utils.SharedPref;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -32,7 +31,6 @@ public class ConfigSecretActivity extends BaseActivity{
     @BindView(R.id.etPassword) EditText etPassword;
     @BindView(R.id.btnFinish) Button btnFinish;
 
-    private String token;
     private int seconds = 60;
     private Handler handler = new Handler();
 
@@ -62,8 +60,6 @@ public class ConfigSecretActivity extends BaseActivity{
                     ToastUtils.showMessage(getString(R.string.account_register_hint));
                 } else if (TextUtils.isEmpty(etCaptcha.getText().toString())) {
                     ToastUtils.showMessage(getString(R.string.captcha_hint));
-                } else if (!etCaptcha.getText().toString().equals(token)) {
-                    ToastUtils.showMessage(getString(R.string.captcha_error));
                 } else {
                     resetPwd();
 
@@ -98,9 +94,6 @@ public class ConfigSecretActivity extends BaseActivity{
                     if (json.getInt("ret") == 200) {
                         JSONObject data = json.getJSONObject("data");
                         if (data.getInt("code") == 0) {
-                            token = data.getString("token");
-                            SharedPref.putString("token", token);
-
                             //点击过获取验证码后计时
                             btnGetCaptcha.setClickable(false);
                             seconds = 60;
@@ -142,9 +135,10 @@ public class ConfigSecretActivity extends BaseActivity{
         map.put("service", "User.resetPwd");
         map.put("mobile", etAccount.getText().toString());
         map.put("newPwd", etPassword.getText().toString());
+        map.put("token", etCaptcha.getText().toString());
 
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://app-api.example/v1_1/", HttpSort.sort(getApplication(), map), new AsyncHttpResponseHandler() {
+        client.post("https://app-api.example/v1_1/", HttpSort.sort(getApplication(), map), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
@@ -156,6 +150,8 @@ public class ConfigSecretActivity extends BaseActivity{
                             setResult(RESULT_OK, new Intent().putExtra("account", etAccount.getText().toString()).
                                     putExtra("password", etPassword.getText().toString()));
                             finish();
+                        } else {
+                            ToastUtils.showMessage(data.getString("message"));
                         }
                     }
                 } catch (Exception e) {

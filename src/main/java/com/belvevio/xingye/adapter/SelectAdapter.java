@@ -40,6 +40,16 @@ public class SelectAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == 0 ? 0 : 1;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -47,9 +57,11 @@ public class SelectAdapter extends BaseAdapter {
                 convertView = layoutInflater.inflate(R.layout.item_select_title, null);//循环布局
             } else {
                 convertView = layoutInflater.inflate(R.layout.item_pay_type, null);//循环布局
-                TextView textView = convertView.findViewById(R.id.tvSelect);//标题
-                textView.setText(list.get(position - 1));
             }
+        }
+        if (position > 0) {
+            TextView textView = convertView.findViewById(R.id.tvSelect);//标题
+            textView.setText(list.get(position - 1));
         }
         return convertView;
     }

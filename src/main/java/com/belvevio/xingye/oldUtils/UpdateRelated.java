@@ -47,7 +47,7 @@ public class UpdateRelated {
         map.put("time", Long.toString(TimeUtils.getTime() / 1000));
         map.put("key", "YOUR_API_KEY");
         AsyncHttpClient client = new AsyncHttpClient();
-        String URL = "http://api.example/v1_1/";
+        String URL = "https://api.example/v1_1/";
         client.post(URL, HttpSort.sort(map), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -16,7 +16,7 @@ public class getConfigInfo {
         HashMap<String, String> map = new HashMap<>();
         map.put("service", "App.getInitConfig");
         AsyncHttpClient client = new AsyncHttpClient();
-        String URL = "http://api.example/v1_1/";
+        String URL = "https://api.example/v1_1/";
         client.post(URL, HttpSort.sort(map), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

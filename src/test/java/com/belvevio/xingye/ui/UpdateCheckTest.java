@@ -1,5 +1,6 @@
 package com.belvevio.xingye.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ public class UpdateCheckTest extends AppTest {
             waitFor(() -> again.findViewById(R.id.btnUpdate) != null);
             View dialog = (View) again.findViewById(R.id.btnUpdate).getParent();
             assertTrue(((TextView) dialog.getRootView().findViewById(R.id.tvContent)).getText().length() > 0);
+            assertEquals("https", scheme("App.getAndroidVersion"));
         } finally {
             ApiServer.setAndroidVersion(1, "1.0");
         }

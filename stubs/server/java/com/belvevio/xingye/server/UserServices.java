@@ -49,13 +49,13 @@ final class UserServices {
         m.put("User.resetPwd", UserServices::resetPwd);
     }
 
-    /** Sends (answers) a code; the app compares the typed code with `token` itself. */
+    /** Sends a code by SMS (kept here); register and resetPwd check the code typed in the app, sent as `token`. */
     static JSONObject getToken(Req r) throws Exception {
         String mobile = r.get("mobile");
         if ("1".equals(r.opt("checkExists")) && byMobile(mobile) != null) return fail(1, "该手机号已注册");
         String code = String.valueOf(1000 + RANDOM.nextInt(9000));
         codes.put(mobile, code);
-        return ok("验证码已发送").put("token", code);
+        return ok("验证码已发送");
     }
 
     static JSONObject register(Req r) throws Exception {
@@ -87,12 +87,13 @@ final class UserServices {
         return ok("登录成功").put("info", info(u));
     }
 
-    /** The app sends the new password in plain text after checking the SMS code itself. */
+    /** The app sends the new password in plain text with the SMS code. */
     static JSONObject resetPwd(Req r) throws Exception {
         String mobile = r.get("mobile");
         JSONObject u = byMobile(mobile);
         if (u == null) return fail(1, "该手机号未注册");
-        if (codes.remove(mobile) == null) return fail(2, "请先获取验证码");
+        if (!r.get("token").equals(codes.get(mobile))) return fail(2, "验证码错误");
+        codes.remove(mobile);
         u.put("passwd", md5(r.get("newPwd")));
         return ok("密码重置成功");
     }

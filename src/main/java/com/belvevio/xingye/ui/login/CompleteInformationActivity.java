@@ -194,7 +194,7 @@ public class CompleteInformationActivity extends BaseActivity {
         }
 
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://service.example/v1_1/", param, new AsyncHttpResponseHandler() {
+        client.post("https://service.example/v1_1/", param, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 try {
@@ -427,6 +427,8 @@ public class CompleteInformationActivity extends BaseActivity {
         headFile = new File(getExternalCacheDir(), "head_crop.jpeg");
         headFileUri = Uri.fromFile(headFile);
         cropPhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, headFileUri);
-        startActivityForResult(cropPhotoIntent, PHOTO_REQUEST_CUT);
+        if (cropPhotoIntent.resolveActivity(getPackageManager()) != null) {
+            startActivityForResult(cropPhotoIntent, PHOTO_REQUEST_CUT);
+        }
     }
 }

@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity {
           params.put("mobile",mobile);
           params.put("passwd",EncryptUtils.md5(pwd));
           AsyncHttpClient client=new AsyncHttpClient();
-         final String url="http://service.example/v1_1/";
+         final String url="https://service.example/v1_1/";
           RequestParams requestParams=HttpSort.sort(getApplication(),params);
           client.post(url, requestParams, new AsyncHttpResponseHandler() {
               @Override

@@ -50,7 +50,6 @@ public class RegisterActivity extends BaseActivity {
     @BindView(R.id.btn_obtion_secret)
     Button btn_obtion_secret;
   private boolean agree = false;
-  private String  token;
   private int seconds=60;
   private Handler handler=new Handler();
   @OnClick(R.id.ivBack)
@@ -94,8 +93,6 @@ public class RegisterActivity extends BaseActivity {
             JSONObject data = jsonObject.getJSONObject("data");
             int code = data.getInt("code");
             if (code == 0) {
-              token = data.getString("token");
-              SharedPref.putString(context,"token",token);
               btn_obtion_secret.setClickable(false);
               seconds=60;
               handler.postDelayed(runnable, 1000);
@@ -140,9 +137,7 @@ public class RegisterActivity extends BaseActivity {
      if(TextUtils.isEmpty(et_text_code.getText().toString())){
        ToastUtils.showMessage(getString(R.string.captcha_hint));
      }else{
-       if(!et_text_code.getText().toString().equals(token)){
-         ToastUtils.showMessage(getString(R.string.captcha_error));
-       }else if (!agree) {
+       if (!agree) {
         ToastUtils.showMessage(R.string.register_please_agree);
       } else {
         startActivity(new Intent(context, CompleteInformationActivity.class)

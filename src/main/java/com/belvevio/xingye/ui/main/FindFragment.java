@@ -45,7 +45,7 @@ public class FindFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        adapter = new FindAdapter(getActivity().getSupportFragmentManager());
+        adapter = new FindAdapter(getChildFragmentManager());
         fragmentList = new ArrayList<>();
 
         lianchengFragment = new LianchengFragment();

@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity {
                     }
 
                 } else {
-                    if (SharedPref.getString("brandInfo").isEmpty()) {
+                    if (SharedPref.getString("brandInfo").isEmpty() || Integer.valueOf(GsonUtils.parseJson(SharedPref.getString("brandInfo"), BrandInfo.class).getBrandId()) == 0) {
                         startActivity(new Intent(context, MainActivity.class));
                     } else {
                         BrandActivity.launch(context, GsonUtils.parseJson(SharedPref.getString("brandInfo"), BrandInfo.class).getLogo());

@@ -41,7 +41,7 @@ public class WePlusFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        adapter = new WeAdapter(getActivity().getSupportFragmentManager());
+        adapter = new WeAdapter(getChildFragmentManager());
         fragmentList = new ArrayList<>();
 
         fragmentList.add(CircleModuleFragment.newInstance(false, "0"));

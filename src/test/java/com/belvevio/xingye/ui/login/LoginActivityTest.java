@@ -1,6 +1,7 @@
 package com.belvevio.xingye.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ public class LoginActivityTest extends AppTest {
     public void loginOpensMainScreen() {
         String mobile = newAccount();
         login(mobile, PASSWORD);
+        assertEquals("https", scheme("User.login"));
         assertEquals("0", SharedPref.getString("grade"));
         assertEquals(SharedPref.getString("imId"), EMClient.getInstance().getCurrentUser());
     }
@@ -55,6 +57,7 @@ public class LoginActivityTest extends AppTest {
     public void agreementOpensTheConfiguredPage() {
         getConfigInfo.getConfigInfo();
         waitFor(() -> !SharedPref.getSysString("regUrl").isEmpty());
+        assertEquals("https", scheme("App.getInitConfig"));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tvAgreement);
         WebActivity web = follow(WebActivity.class);
@@ -73,14 +76,16 @@ public class LoginActivityTest extends AppTest {
         ConfigSecretActivity reset = Robolectric.buildActivity(ConfigSecretActivity.class, request).setup().get();
         type(reset, R.id.etAccount, mobile);
         click(reset, R.id.btnGetCaptcha);
-        waitFor(() -> !SharedPref.getString("token").isEmpty());
-        type(reset, R.id.etCaptcha, "0000".equals(SharedPref.getString("token")) ? "1111" : "0000");
+        waitFor(() -> smsCode(mobile) != null);
+        type(reset, R.id.etCaptcha, "0000".equals(smsCode(mobile)) ? "1111" : "0000");
         type(reset, R.id.etPassword, "654321");
         click(reset, R.id.btnFinish);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.captcha_error), ShadowToast.getTextOfLatestToast());
-        type(reset, R.id.etCaptcha, SharedPref.getString("token"));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reset.isFinishing());
+        type(reset, R.id.etCaptcha, smsCode(mobile));
         click(reset, R.id.btnFinish);
         waitFor(reset::isFinishing);
+        assertEquals("https", scheme("User.resetPwd"));
         shadowOf(login).receiveResult(request, Activity.RESULT_OK, shadowOf(reset).getResultIntent());
         follow(MainActivity.class);
         assertEquals(mobile, ((TextView) login.findViewById(R.id.etAccount)).getText().toString());

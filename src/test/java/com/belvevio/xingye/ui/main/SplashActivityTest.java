@@ -31,12 +31,14 @@ public class SplashActivityTest extends AppTest {
         follow(LoginActivity.class);
     }
 
-    /** A1: a logged-in user lands on the main screen; the config is stored and the profile refreshed. */
+    /** A1: a logged-in user (of no brand: brand id 0) lands on the main screen; the config is stored and the profile refreshed. */
     @Test
     public void loggedInStartOpensMainAndRefreshesTheProfile() {
         login(STUDENT, PASSWORD);
         SharedPref.putString("nickname", "旧昵称");
         Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> !SharedPref.getSysString("regUrl").isEmpty());
+        SharedPref.putString("brandInfo", "{\"brandId\":\"0\",\"logo\":\"\"}");
         follow(MainActivity.class);
         assertEquals("0", SharedPref.getSysString("isAndroidChecking"));
         waitFor(() -> !"旧昵称".equals(SharedPref.getString("nickname")));
