@@ -71,4 +71,11 @@ public class FriendActivity extends BaseActivity {
     @Override
     public void initListeners() {
     }
+
+    @Override
+    protected void onDestroy() {
+        // 关闭后不再收到数据库变化
+        realm.close();
+        super.onDestroy();
+    }
 }

@@ -48,8 +48,10 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
         if (selectedId.equals(item.getCityId())) {
             holder.btnCity.setBackgroundResource(R.drawable.btn_red);
             holder.btnCity.setTextColor(context.getResources().getColor(R.color.white));
-        } else
+        } else {
             holder.btnCity.setBackgroundResource(R.drawable.box_little_gray);
+            holder.btnCity.setTextColor(context.getResources().getColor(R.color.C));
+        }
         holder.btnCity.setText(item.getCityName());
 
         holder.btnCity.setOnClickListener(new View.OnClickListener() {

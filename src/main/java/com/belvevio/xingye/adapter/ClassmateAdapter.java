@@ -69,7 +69,7 @@ public class ClassmateAdapter extends RecyclerView.Adapter<ClassmateAdapter.View
 		holder.tvName.setText(item.getUserName().trim());
 		holder.tvMessage.setText(item.getPersonalSign().trim());
 
-		// label_have must not be null. When it is empty, tvTag is not set here.
+		// label_have must not be null. When it is empty, tvTag is cleared, as the row may be reused.
 		List<ItemUserTag> tagList = item.getLabel_have();
 		if (!tagList.isEmpty()) {
 			StringBuilder sb = new StringBuilder("");
@@ -78,7 +78,8 @@ public class ClassmateAdapter extends RecyclerView.Adapter<ClassmateAdapter.View
 			// Joins tag names with " | ". For tags A and B the builder holds "A | B | " (8 chars),
 			// and cutting 2 chars leaves "A | B " with a trailing space.
 			holder.tvTag.setText(sb.substring(0, sb.length() - 2));
-		}
+		} else
+			holder.tvTag.setText("");
 	}
 
 	@Override

@@ -66,6 +66,7 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.ViewHolder
             holder.llTag.removeAllViews();
         }
         holder.ivBigV.setVisibility(item.getIsCertified()==1?View.VISIBLE:View.GONE);
+        holder.tvTag.setText("");//复用的行先清掉上一个人的标签
         List<ItemUserTag> labelList_have = item.getLabel_have();
         if (labelList_have != null) {
             if (!labelList_have.isEmpty()) {

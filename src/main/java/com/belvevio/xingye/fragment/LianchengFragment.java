@@ -55,6 +55,8 @@ public class LianchengFragment extends BaseFragment {
     private ConvenientBanner cbTop;
     private Context context;
     private int index = 1;
+    /** True while a next-page request is pending, so further scroll events don't page again. */
+    private boolean loading;
     private String keyword = "";
 
     @Override
@@ -99,9 +101,10 @@ public class LianchengFragment extends BaseFragment {
                             .findLastVisibleItemPosition();
                     // Position 0 is the header, so data items sit at 1..size. The last one is
                     // visible when the last visible position equals size.
-                    if (lastVisibleItem == lianchengList.size()) {
+                    if (lastVisibleItem == lianchengList.size() && !loading) {
                         // The page number moves before the request. With total 25 and 10 loaded,
                         // index becomes 2 and asks for items 11 to 20.
+                        loading = true;
                         index++;
                         getListData(false, selectCity);
                     }
@@ -301,12 +304,17 @@ public class LianchengFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody, Throwable error) {
                 Log.e("TAG", "get liancheng list error--onFailure-");
+                // A failed next page is asked for again on the next scroll.
+                if (!first) {
+                    index--;
+                }
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
                 // Runs after success or failure, so the refresh spinner always stops.
+                loading = false;
                 srlLian.setRefreshing(false);
             }
         });

@@ -2,6 +2,7 @@ package com.belvevio.xingye.activity;
 
 import static com.belvevio.xingye.ui.share.share.ShareCentreTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,9 @@ public class CitySelectActivityTest extends AppTest {
         RecyclerView cities = select.findViewById(R.id.rvCity);
         waitFor(() -> texts(cities, R.id.btnCity).equals(Arrays.asList("北京", "上海", "广州", "深圳", "杭州")));
         assertEquals(Color.WHITE, ((TextView) cities.getChildAt(0).findViewById(R.id.btnCity)).getCurrentTextColor());
+        RecyclerView.ViewHolder row = cities.findViewHolderForAdapterPosition(0);   // the marked row reused for another city
+        ((RecyclerView.Adapter) cities.getAdapter()).bindViewHolder(row, 1);
+        assertNotEquals(Color.WHITE, ((TextView) row.itemView.findViewById(R.id.btnCity)).getCurrentTextColor());
 
         cities.getChildAt(1).findViewById(R.id.btnCity).performClick();
         assertTrue(select.isFinishing());

@@ -87,6 +87,10 @@ public class ClassmateFragment extends BaseFragment {
      * 1-based page number sent as pageIndex. Every refresh resets it to 1.
      */
     private int pageIndex = 1;
+    /**
+     * True while a next-page request is in flight, so further scroll events do not page again.
+     */
+    private boolean loading;
 
     /**
      * Filter groups from the server. This stays empty when the filter is hidden, and
@@ -129,8 +133,9 @@ public class ClassmateFragment extends BaseFragment {
                 // paging stops.
                 if (dy > 0) {
                     //是否获取数据
-                    if (pageIndex * PAGE_SIZE < total && layoutManager
+                    if (!loading && pageIndex * PAGE_SIZE < total && layoutManager
                             .findLastVisibleItemPosition() == classmateList.size() - 1) {
+                        loading = true;
                         pageIndex++;
                         getClassmateList(false);
                     }
@@ -380,12 +385,16 @@ public class ClassmateFragment extends BaseFragment {
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                // The failed page is asked for again on the next scroll.
+                if (!refresh) {
+                    pageIndex--;
+                }
             }
 
             @Override
             public void onFinish() {
                 // Runs after both success and failure, so the refresh spinner always stops.
+                loading = false;
                 srlClassmate.setRefreshing(false);
                 super.onFinish();
             }

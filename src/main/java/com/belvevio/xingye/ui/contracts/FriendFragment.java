@@ -109,4 +109,11 @@ public class FriendFragment extends BaseFragment {
             adapter.notifyDataSetChanged();
         });
     }
+
+    @Override
+    public void onDestroyView() {
+        // initData opens it with each view; closing it also drops the change listener.
+        realm.close();
+        super.onDestroyView();
+    }
 }

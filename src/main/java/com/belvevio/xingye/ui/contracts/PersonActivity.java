@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -103,7 +104,8 @@ public class PersonActivity extends BaseActivity {
     TextView tvCmdRight;
 
     /**
-     * Intent extra key. launch writes it; setContentView, initListeners and initUI read it back.
+     * Intent extra key. launch writes it; setContentView, initListeners, initUI and the commands
+     * read it back.
      */
     private static final String USER_ID = "userId";
 
@@ -113,13 +115,14 @@ public class PersonActivity extends BaseActivity {
     private PersonCommentFragment commentFragment;
     /**
      * Static, so it holds the id from whichever PersonActivity last ran setContentView or initUI,
-     * and onDestroy of any instance clears it. The add-friend and affirm-friend calls read this
-     * field, not the intent.
+     * and onDestroy of any instance clears it. The edit, add-friend and affirm-friend commands
+     * read the intent instead, so they act on this page's member.
      */
     public static String userId;
     private Realm realm;
     private IMMember member;
     private String status;
+    private boolean listening;
 
     /**
      * Only entry point that sets the USER_ID extra; without it userId is null and getUserInfo
@@ -190,13 +193,17 @@ public class PersonActivity extends BaseActivity {
         member = DBManager.getMember(userId);
 
         status = member.getStatus();
-        member.addChangeListener(new RealmChangeListener<RealmModel>() {
-            @Override
-            public void onChange(RealmModel model) {
-                status = member.getStatus();
-                initUI();
-            }
-        });
+        // Added once: the listener runs initUI again, which must not add another one.
+        if (!listening) {
+            listening = true;
+            member.addChangeListener(new RealmChangeListener<RealmModel>() {
+                @Override
+                public void onChange(RealmModel model) {
+                    status = member.getStatus();
+                    initUI();
+                }
+            });
+        }
 
         ImageLoader.getInstance().displayImage(member.getAvatar(), ivAvatar, options);
         tvName.setText(member.getCall().trim());
@@ -224,7 +231,7 @@ public class PersonActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         startActivity(new Intent(context, PersonEditActivity.class)
-                                .putExtra(USER_ID, userId).putExtra("area", tvArea.getText()));
+                                .putExtra(USER_ID, getIntent().getStringExtra(USER_ID)).putExtra("area", tvArea.getText()));
                     }
                 });
                 tvFriend.setVisibility(View.VISIBLE);
@@ -359,7 +366,7 @@ public class PersonActivity extends BaseActivity {
                                         // only when the positive button is pressed. An empty
                                         // reason is still sent.
                                         String sayings = dialog.getInputEditText().getText().toString();
-                                        ServerDB.addFriend(PersonActivity.userId, sayings, "", context);
+                                        ServerDB.addFriend(getIntent().getStringExtra(USER_ID), sayings, "", context);
                                     }
                                 }).negativeText(context.getString(R.string.cancel))
                                 .onNegative(new MaterialDialog.SingleButtonCallback() {
@@ -373,7 +380,7 @@ public class PersonActivity extends BaseActivity {
                         startActivity(new Intent(context, ChatActivity.class).putExtra("userId", member.getImId()));
                         break;
                     case "2":
-                        ServerDB.affirmFriend(PersonActivity.userId);
+                        ServerDB.affirmFriend(getIntent().getStringExtra(USER_ID));
                         break;
                 }
                 break;
@@ -396,7 +403,8 @@ public class PersonActivity extends BaseActivity {
 
     /**
      * Returns the fragments built in initListeners, not new ones, so setData calls from
-     * getUserInfo reach the pages shown.
+     * getUserInfo reach the pages shown. After a recreation the pager reuses the restored pages
+     * without calling getItem, so instantiateItem points the fields at those.
      */
     private class MyFragmentPagerAdapter extends FragmentPagerAdapter {
         public MyFragmentPagerAdapter(FragmentManager fm) {
@@ -422,6 +430,17 @@ public class PersonActivity extends BaseActivity {
             }
             // Unreachable while getCount stays 4.
             return null;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                infoFragment = (PersonInfoFragment) fragment;
+            } else if (position == 2) {
+                commentFragment = (PersonCommentFragment) fragment;
+            }
+            return fragment;
         }
     }
 

@@ -82,7 +82,8 @@ public class LianchengDetailActivity extends BaseActivity {
         btnOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                orderDialog.show();
+                // The dialog exists only once the detail request has succeeded.
+                if (orderDialog != null) orderDialog.show();
             }
         });
     }

@@ -139,7 +139,9 @@ public class SystemMessageFragment extends BaseFragment {
             @Override
             protected void onFinish() {
                 // Cleared here instead of inside the code == 0 branch, so a non-zero code still
-                // stops the spinner and ends the adapter's loading state.
+                // stops the spinner and ends the adapter's loading state. After onDestroyView the
+                // views are unbound and there is nothing left to update.
+                if (srlBase == null) return;
                 srlBase.setRefreshing(false);
                 adapter.finishLoading();
             }

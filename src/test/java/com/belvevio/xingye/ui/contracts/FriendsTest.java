@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -23,6 +27,7 @@ import com.belvevio.xingye.R;
 import com.belvevio.xingye.activity.FriendActivity;
 import com.belvevio.xingye.activity.NickEditActivity;
 import com.belvevio.xingye.im.db.DBManager;
+import com.belvevio.xingye.im.db.ServerDB;
 import com.belvevio.xingye.im.entity.IMMember;
 import com.belvevio.xingye.oldUtils.getConfigInfo;
 import com.belvevio.xingye.ui.MainActivity;
@@ -32,6 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,11 +74,17 @@ public class FriendsTest extends AppTest {
         post("User.setPersonalSign", "userId", id(b), "personalSign", sign);
         post("User.setPersonalSign", "userId", id(c), "personalSign", sign);
         post("User.setIndustryId", "userId", id(b), "industryId", "802");
+        post("User.setMoreInfo", "userId", id(b), "fildValue", "labelHave", "setValue", "1013@");
         ClassmateFragment people = people(loginWithWe(a));
         RecyclerView list = people.getView().findViewById(R.id.rvFriend);
         people.getView().findViewById(R.id.ivSearch).performClick();
         search(people.getView(), sign);
         waitFor(() -> names(list).size() == 2);
+        int at = names(list).indexOf(name);   // b's row shows b's tag; reused for c, who has none, it shows none
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(at);
+        assertEquals("技术", ((TextView) row.itemView.findViewById(R.id.tvTag)).getText().toString());
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(row, 1 - at);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tvTag)).getText().toString());
         people.getView().findViewById(R.id.tvFilter).performClick();
         idle(20);
         tap(people.getView().findViewById(R.id.rvFilter), "金融");
@@ -164,6 +177,58 @@ public class FriendsTest extends AppTest {
         assertEquals("加好友", text(person, R.id.tvCmdLeft));
     }
 
+    /** A profile keeps to its member: after a rotation, through repeated changes, and after another profile opened from it has closed. */
+    @Test
+    public void profileKeepsToItsMember() {
+        String a = newAccount(), b = newAccount(), c = newAccount(), name = nickname(b), other = nickname(c);
+        MainActivity main = login(a, PASSWORD);
+        ActivityController<PersonActivity> page = Robolectric.buildActivity(PersonActivity.class,
+                new Intent(main, PersonActivity.class).putExtra("userId", id(b))).setup();
+        waitFor(() -> text(page.get(), R.id.tvName).equals(name));
+        page.recreate();
+        PersonActivity person = page.get();
+        waitFor(() -> text(person, R.id.tvName).equals(name));
+
+        int[] shown = {0};
+        ((TextView) person.findViewById(R.id.tvName)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(Editable s) { shown[0]++; }
+        });
+        for (String remark : new String[] {"甲", "乙", "丙"}) DBManager.setFriendNick(id(b), remark);
+        assertEquals(3, shown[0]);
+
+        ActivityController<PersonActivity> second = Robolectric.buildActivity(PersonActivity.class,
+                new Intent(person, PersonActivity.class).putExtra("userId", id(c))).setup();
+        waitFor(() -> text(second.get(), R.id.tvName).equals(other));
+        second.pause().stop().destroy();
+        click(person, R.id.llCmdLeft);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> "好友申请已发送，等待对方同意".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A closed 同座 screen or 同学 page lets go of the store: a later change no longer reaches it. */
+    @Test
+    public void closedFriendListsLetGoOfTheStore() {
+        String a = newAccount(), b = newAccount();
+        befriend(a, b);
+        login(a, PASSWORD);
+        waitFor(() -> friendIds(DBManager.queryFriend()).contains(id(b)));
+        ActivityController<FriendActivity> screen = Robolectric.buildActivity(FriendActivity.class).setup();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FriendFragment page = FriendFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView screenList = screen.get().findViewById(R.id.rvFriend), pageList = page.getView().findViewById(R.id.rvFriend);
+        int friends = screenList.getAdapter().getItemCount();
+        screen.pause().stop().destroy();
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+
+        ServerDB.deleteFriend(id(b));
+        waitFor(() -> !friendIds(DBManager.queryFriend()).contains(id(b)));
+        assertEquals(friends, screenList.getAdapter().getItemCount());
+        assertEquals(friends, pageList.getAdapter().getItemCount());
+    }
+
     /** One's own profile has no commands; a second request to the same person is refused. */
     @Test
     public void ownProfileHasNoCommandsAndARequestIsSentOnce() {
@@ -180,11 +245,11 @@ public class FriendsTest extends AppTest {
         waitFor(() -> "已发送过好友申请，请等待对方同意".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The directory comes in pages of ten; scrolling to the end loads the next page. */
+    /** The directory comes in pages of ten; scrolling to the end loads the next page, once while it is on its way. */
     @Test
     public void peopleComeInPagesOfTen() {
         String a = newAccount(), sign = "分页" + a;
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < 21; i++) {
             post("User.setPersonalSign", "userId", id(newAccount()), "personalSign", sign);
         }
         ClassmateFragment people = people(loginWithWe(a));
@@ -193,7 +258,13 @@ public class FriendsTest extends AppTest {
         search(people.getView(), sign);
         waitFor(() -> list.getAdapter().getItemCount() == 10 && texts(list).contains(sign));
         list.scrollBy(0, 10000);
-        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        list.scrollBy(0, -10);   // still at the end when the finger moves on
+        list.scrollBy(0, 10);
+        waitFor(() -> list.getAdapter().getItemCount() >= 20);
+        idle(1000);
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollBy(0, 10000);
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
     }
 
     /** Fetches the config as the splash screen does (it shows WE+), then logs in. */

@@ -19,6 +19,7 @@ import com.belvevio.xingye.R;
 import com.belvevio.xingye.im.ui.ChatActivity;
 import java.util.Calendar;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class LianchengDetailActivityTest extends AppTest {
@@ -58,5 +59,19 @@ public class LianchengDetailActivityTest extends AppTest {
         type(site, R.id.etNote, "周会使用");
         click(site, R.id.btnDialogOrder);
         assertEquals("预约订单已生成，待支付240.00学币：学币余额不足，请先充值", dialogText());
+    }
+
+    /** Before the site's detail has come (here the network is down) the order button has no booking to show. */
+    @Test
+    public void orderWaitsForTheDetail() {
+        network(false);
+        try {
+            LianchengDetailActivity site = Robolectric.buildActivity(LianchengDetailActivity.class,
+                    new Intent().putExtra("id", "2").putExtra("linkUrl", "http://api.example/site2.html")).setup().get();
+            click(site, R.id.btnOrder);
+            assertNull(site.findViewById(R.id.btnDialogOrder));
+        } finally {
+            network(true);
+        }
     }
 }

@@ -23,4 +23,16 @@ public class SystemMessageFragmentTest extends AppTest {
         idle(20);
         assertEquals("欢迎加入", ((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
     }
+
+    /** Leaving before the messages have come: the late answer has no views left to update. */
+    @Test
+    public void leavingBeforeTheAnswer() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SystemMessageFragment messages = SystemMessageFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, messages).commitNow();
+        RecyclerView list = messages.getView().findViewById(R.id.rvBase);
+        host.getSupportFragmentManager().beginTransaction().remove(messages).commitNow();
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        idle(200);
+    }
 }

@@ -4,13 +4,17 @@ import static com.belvevio.xingye.im.ui.ChatActivityTest.contents;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import com.belvevio.xingye.AppTest;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.im.ui.ChatActivity;
 import com.belvevio.xingye.ui.MainActivity;
+import com.belvevio.xingye.utils.SharedPref;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class TeamDetailActivityTest extends AppTest {
     private static final String CLASS = "2024春季管理研修班";
@@ -25,6 +29,22 @@ public class TeamDetailActivityTest extends AppTest {
         click(student, R.id.btnOk);
 
         assertTrue(contents(groupChat(TEACHER)).contains("老师好"));
+    }
+
+    /** A member row reused for a member without tags shows none. */
+    @Test
+    public void aRowShowsOnlyItsOwnMembersTags() {
+        login(newAccount(), PASSWORD);
+        String me = SharedPref.getString("USER_ID");
+        post("App.joinClasses", "userId", me, "classId", "2");
+        post("User.setMoreInfo", "userId", me, "fildValue", "labelHave", "setValue", "1013@");
+        TeamDetailActivity detail = Robolectric.buildActivity(TeamDetailActivity.class, new Intent().putExtra("classId", "2")).setup().get();
+        RecyclerView rows = detail.findViewById(R.id.rvTeam);
+        waitFor(() -> rows.getChildCount() == 2);
+        RecyclerView.ViewHolder mine = rows.findViewHolderForAdapterPosition(1);
+        assertEquals("技术", ((TextView) mine.itemView.findViewById(R.id.tvTag)).getText().toString().trim());
+        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(mine, 0);   // the teacher has no tags
+        assertEquals("", ((TextView) mine.itemView.findViewById(R.id.tvTag)).getText().toString());
     }
 
     /** 我的 → 我的班级 → the class → its chat button. */
