@@ -86,6 +86,7 @@ public class PictureSelectionActivity extends BaseActivity implements View.OnCli
 
             data.add(photoInfo);
         }
+        cursor.close();
 
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;//获取屏幕宽度
 

@@ -66,7 +66,7 @@ public class AddImageAdapter extends BaseAdapter {
 		} else {
 			// last cell shows the "add" image
 			holder.iv_image.setVisibility(View.VISIBLE);
-			imageLoader.displayImage("drawable://2131231104", holder.iv_image, displayImageOptions, null);
+			imageLoader.displayImage("drawable://" + R.drawable.add, holder.iv_image, displayImageOptions, null);
 		}
 		return convertView;
 	}

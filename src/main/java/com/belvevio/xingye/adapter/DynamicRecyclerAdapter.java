@@ -206,7 +206,7 @@ public class DynamicRecyclerAdapter extends BaseRecyclerAdapter<DynamicRecyclerA
                         context.startActivity(new Intent(context, PersonActivity.class).putExtra("userId", thumbs.get(finalI).getUserId()));
                     }
                 });
-            } else {
+            } else if (i == 5) { // 超过5个点赞只显示一个省略号
                 TextView textView = new TextView(context);
                 textView.setLayoutParams(params);
                 textView.setGravity(Gravity.CENTER);

@@ -1,6 +1,7 @@
 package com.belvevio.xingye.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,6 +56,7 @@ public class AddDynamicActivityTest extends AppTest {
         grid.performItemClick(null, 0, 0);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo).performClick();
         PictureSelectionActivity album = follow(PictureSelectionActivity.class);
+        assertTrue(Album.last.isClosed()); // the album's media query, read and closed
         GridView images = album.findViewById(R.id.gv_image_list);
         images.performItemClick(null, 0, 0);
         images.performItemClick(null, 1, 1);
@@ -130,12 +132,13 @@ public class AddDynamicActivityTest extends AppTest {
     /** The device's media store: the pictures this test put there. */
     public static class Album extends ContentProvider {
         static final java.util.List<String> paths = new java.util.ArrayList<>();
+        static Cursor last;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
             for (String path : paths) cursor.addRow(new Object[]{path});
-            return cursor;
+            return last = cursor;
         }
 
         @Override

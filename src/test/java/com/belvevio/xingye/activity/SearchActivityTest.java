@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -29,11 +30,18 @@ public class SearchActivityTest extends AppTest {
         String key = "求助" + System.nanoTime();
         publish(author, "2", "601", key + "找工作");
         publish(author, "1", "", key + "心得");
+        String msgId = post("Circle.getMessages", "userId", author, "classesId", "0", "ctype", "2", "labelId", "0", "keyWord", key,
+                "lastId", "0").getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("msgId");
+        for (int i = 0; i < 7; i++) { // seven likes: five faces and one "..."
+            String fan = post("User.login", "mobile", newAccount(), "passwd", EncryptUtils.md5(PASSWORD)).getJSONObject("data").getJSONObject("info").getString("userId");
+            post("Circle.thumbMessage", "userId", fan, "msgId", msgId);
+        }
         login(newAccount(), PASSWORD);
         SearchActivity search = open("2");
         RecyclerView list = search.findViewById(R.id.rv_dynamic);
         find(search, key);
         waitFor(() -> texts(list).equals(List.of(key + "找工作")));
+        assertEquals(6, ((ViewGroup) list.getChildAt(0).findViewById(R.id.ll_click_a_like)).getChildCount());
 
         click(search, R.id.tv_filter);
         AdapterView<?> tags = search.findViewById(R.id.gv_condition);

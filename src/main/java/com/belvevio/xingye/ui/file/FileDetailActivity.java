@@ -71,10 +71,8 @@ public class FileDetailActivity extends BaseActivity {
     // layout's default image.
     String[] split = fileUrl.split("[.]");
     String type = split[split.length - 1];
-    // The shown name is the piece after the first underscore anywhere in the URL. The URL must
-    // contain one, or names[1] throws. A second underscore ends the name there.
-    String[] names = fileUrl.split("_");
-    String name = names[1];
+    // The shown name is the file name after its first underscore; a name with none shows whole.
+    String name = fileFullName.substring(fileFullName.indexOf('_') + 1);
     tvFile.setText(name);
     switch (type) {
       case "txt":

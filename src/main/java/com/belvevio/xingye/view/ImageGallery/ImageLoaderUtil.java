@@ -50,7 +50,7 @@ public class ImageLoaderUtil {
 			ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context).build();
 			ImageLoader.getInstance().init(configuration);
 		}
-		ImageLoader.getInstance().displayImage(uri, imageView);
+		ImageLoader.getInstance().displayImage(uri, imageView, optionsHigh);
 	}
 
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,9 @@ import com.belvevio.xingye.R;
 import com.belvevio.xingye.ui.MainActivity;
 import com.belvevio.xingye.utils.SharedPref;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MineCollectionActivityTest extends AppTest {
 
@@ -41,6 +45,27 @@ public class MineCollectionActivityTest extends AppTest {
         View vote = poll.findViewById(R.id.btnVote);
         assertEquals(View.GONE, vote.getVisibility());   // voted: the totals instead
         assertTrue(((TextView) ((View) vote.getParent()).findViewById(R.id.tvVote)).getText().toString().startsWith("共计："));
+    }
+
+    /** Leaving 收藏 while a pull reloads its posts: the late answer finds the list gone and is dropped. */
+    @Test
+    public void leaveWhileReloading() {
+        login(newAccount(), PASSWORD);
+        String user = SharedPref.getString("USER_ID");
+        post("User.addCollectoins", "userId", user, "pId", "1", "ctype", "1");
+        post("User.addCollectoins", "userId", user, "pId", "3", "ctype", "2");
+        ActivityController<MineCollectionActivity> screen = Robolectric.buildActivity(MineCollectionActivity.class).setup();
+        ((ViewPager) screen.get().findViewById(R.id.vpBase)).setCurrentItem(1);
+        idle(20);
+        RecyclerView.Adapter<?> classes = ((RecyclerView) page(screen.get(), 0).getView().findViewById(R.id.rvBase)).getAdapter();
+        View list = page(screen.get(), 1).getView();
+        RecyclerView.Adapter<?> posts = ((RecyclerView) list.findViewById(R.id.rvBase)).getAdapter();
+        waitFor(() -> classes.getItemCount() == 1 && posts.getItemCount() == 1);
+        post("User.addCollectoins", "userId", user, "pId", "2", "ctype", "2");
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(list.findViewById(R.id.srlBase), "mListener").onRefresh();
+        screen.pause().stop().destroy();
+        waitFor(() -> posts.getItemCount() == 2);
+        idle(100);
     }
 
     private static Fragment page(MineCollectionActivity screen, int position) {

@@ -104,6 +104,10 @@ public class ItemCircle {
         return qusList;
     }
 
+    public void setQusList(List<QuesBean> qusList) {
+        this.qusList = qusList;
+    }
+
     public String getEndTime() {
         return endTime;
     }
@@ -114,6 +118,10 @@ public class ItemCircle {
 
     public int getQusId() {
         return qusId;
+    }
+
+    public void setQusId(int qusId) {
+        this.qusId = qusId;
     }
 
     public static class LabelNameBean {

@@ -136,8 +136,9 @@ public class CircleModulePresenterImpl implements CircleModuleContract.Presenter
 
             @Override
             protected void onFinish() {
-                // Clears the progress view and the adapter's loading state once the request ends.
-                view.hideProgress();
+                // Clears the progress view and the adapter's loading state once the request ends;
+                // a view detached meanwhile (the screen left) has nothing to clear.
+                if (view != null) view.hideProgress();
                 adapter.finishLoading();
             }
 

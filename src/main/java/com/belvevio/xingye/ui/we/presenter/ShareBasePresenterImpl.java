@@ -83,6 +83,8 @@ public class ShareBasePresenterImpl implements ShareBaseContract.Presenter {
                     imageList.remove(position);
                     origList.remove(position);
                     uploadList.remove(position);
+                    picIndex = imageList.size();
+                    restoreAddFile();
                     photoAdapter.notifyDataSetChanged();
                 }
 
@@ -129,18 +131,32 @@ public class ShareBasePresenterImpl implements ShareBaseContract.Presenter {
                 .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
+    /**
+     * Brings back the trailing add-file entry once images and files leave room again; only when
+     * getFileAdapter has run, as the entry is made there.
+     */
+    private void restoreAddFile() {
+        if (fileAdapter != null && picIndex + fileIndex < allIndex && !fileList.contains("")) {
+            fileList.add("");
+            fileAdapter.notifyDataSetChanged();
+        }
+    }
+
     @Override
     public void deletePhoto(ArrayList<String> list) {
 
-        // Walks backwards so a removal from uploadList does not shift indexes still to be checked;
-        // matching is by display path.
+        // Walks backwards so a removal from uploadList and origList does not shift indexes still to
+        // be checked; matching is by display path.
         for (int i = imageList.size() - 1; i >= 0; i--) {
             if (!list.contains(imageList.get(i))) {
                 uploadList.remove(i);
+                origList.remove(i);
             }
         }
         imageList.clear();
         imageList.addAll(list);
+        picIndex = imageList.size();
+        restoreAddFile();
         photoAdapter.notifyDataSetChanged();
     }
 
@@ -181,9 +197,13 @@ public class ShareBasePresenterImpl implements ShareBaseContract.Presenter {
 
                         @Override
                         public void onItemClick(String path) {
-                            // Removes the first entry equal to path.
+                            // Removes the first entry equal to path, which frees its place.
                             fileList.remove(path);
+                            fileIndex--;
+                            restoreAddFile();
                             fileAdapter.notifyDataSetChanged();
+                            getPicAdapter().setMaxNum(allIndex - fileIndex);
+                            getPicAdapter().notifyDataSetChanged();
                         }
                     });
                 }
@@ -216,12 +236,12 @@ public class ShareBasePresenterImpl implements ShareBaseContract.Presenter {
                     }
                 }
                 picIndex = origList.size();
-                // Once images fill the room left by files, the trailing add entry is dropped;
-                // getFileAdapter must have run first.
-                if (picIndex == allIndex - fileIndex) {
-                    fileList.remove(fileList.size() - 1);
+                // Once images fill the room left by files, the trailing add entry is dropped (there
+                // is none when getFileAdapter has not run); with room left it is there.
+                if (picIndex == allIndex - fileIndex && fileList.remove("")) {
                     fileAdapter.notifyDataSetChanged();
                 }
+                restoreAddFile();
                 photoAdapter.notifyDataSetChanged();
                 break;
             case PHOTO_REQUEST_DELETE:
@@ -231,9 +251,9 @@ public class ShareBasePresenterImpl implements ShareBaseContract.Presenter {
                 // The new file goes in front so the add entry stays last; only the first returned
                 // path is read.
                 fileList.add(0, data.getStringArrayListExtra(Constant.RESULT_INFO).get(0));
-                // fileList here still includes the add entry; e.g. with 3 images, a fifth file
-                // makes its size 6, so the add entry is dropped and fileIndex becomes 5.
-                if (fileList.size() == allIndex - picIndex) {
+                // fileList here still includes the add entry; e.g. with 3 images, a sixth file
+                // makes its size 7, so the add entry is dropped and fileIndex becomes 6.
+                if (fileList.size() - 1 == allIndex - picIndex) {
                     fileList.remove(fileList.size() - 1);
                     fileIndex = fileList.size();
                 } else {

@@ -71,9 +71,9 @@ public class SharePresenterImpl extends ShareBasePresenterImpl implements ShareC
             return;
         }
         view.showProgressDialog();
-        // labelAdapter must exist here, so initLabel must have succeeded first; images are sent as
-        // their upload paths.
-        model.publish(type, isClass, content, classId, isTop, uploadList, fileList, "", labelAdapter.getCurCode(), "", new HttpResponseHandler() {
+        // Without labels (initLabel has not succeeded) no label is sent; images are sent as their
+        // upload paths.
+        model.publish(type, isClass, content, classId, isTop, uploadList, fileList, "", labelAdapter == null ? "" : labelAdapter.getCurCode(), "", new HttpResponseHandler() {
             @Override
             protected void onSuccess(int statusCode, JSONObject jsonObject) throws Exception {
                 if (jsonObject.getInt("code") == 0) {
@@ -130,7 +130,7 @@ public class SharePresenterImpl extends ShareBasePresenterImpl implements ShareC
 
         // The option texts go as one JSON array string in questions, and the option pictures are
         // uploaded as the picture list.
-        model.publish(type, isClass, content, classId, isTop, pics, fileList, GsonUtils.toJson(question), labelAdapter.getCurCode(), endTime, new HttpResponseHandler() {
+        model.publish(type, isClass, content, classId, isTop, pics, fileList, GsonUtils.toJson(question), labelAdapter == null ? "" : labelAdapter.getCurCode(), endTime, new HttpResponseHandler() {
             @Override
             protected void onSuccess(int statusCode, JSONObject jsonObject) throws Exception {
                 if (jsonObject.getInt("code") == 0) {

@@ -119,6 +119,8 @@ public class CircleCollectionFragment extends BaseFragment {
 
             @Override
             protected void onFinish() {
+                // The view is gone when the screen was left before the reply.
+                if (srlBase == null) return;
                 srlBase.setRefreshing(false);
             }
         });

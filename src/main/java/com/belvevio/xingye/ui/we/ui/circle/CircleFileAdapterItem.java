@@ -28,11 +28,10 @@ public class CircleFileAdapterItem extends BaseAdapterItem<String> {
         // name with no dot yields the whole string.
         String postfix = data.split("[.]")[data.split("[.]").length - 1];
 
-        // The shown name is the part between the first and second underscore, e.g.
-        // "123_report.docx" gives "report.docx". A name with no underscore throws
-        // ArrayIndexOutOfBoundsException here.
-        String name = data.split("_")[1];
-        tvFile.setText(name);
+        // The shown name is the file name after its first underscore, e.g. ".../123_week_plan.docx"
+        // gives "week_plan.docx". A name with no underscore shows whole.
+        String name = data.substring(data.lastIndexOf('/') + 1);
+        tvFile.setText(name.substring(name.indexOf('_') + 1));
 
         // Matching is case-sensitive. Unlisted extensions leave the image as it was.
         switch (postfix) {

@@ -247,6 +247,7 @@ public class CircleModuleFragment extends BasePageFragment implements CircleModu
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        RxBus.getDefault().unregister("updateCircle", observable);
     }
 
     @Override

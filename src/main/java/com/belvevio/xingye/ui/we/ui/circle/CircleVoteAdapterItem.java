@@ -225,7 +225,8 @@ public class CircleVoteAdapterItem extends BaseAdapterItem<ItemCircle> {
                             @Override
                             public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                                 // which indexes getQusList(), because items was built from it in
-                                // the same order.
+                                // the same order; it is -1 when 确认 is pressed with nothing chosen.
+                                if (which < 0) return true;
                                 vote(curItem.getQusList().get(which).getQusId(), curItem);
                                 return true;
                             }
@@ -264,16 +265,20 @@ public class CircleVoteAdapterItem extends BaseAdapterItem<ItemCircle> {
 
     /**
      * This fetches the post again and rebinds this row's views by calling handleData directly with
-     * the fresh data.
+     * the fresh poll.
      */
     private void refresh(String msgId, int curPosition) {
         CircleDetailModel.getDetailInfo(msgId, new HttpResponseHandler() {
             @Override
             protected void onSuccess(int statusCode, JSONObject response) throws Exception {
-                if (response.getInt("code") == 0) {
-                    // The post arrives under "info" and is parsed into a new ItemCircle.
+                // Only while the row still shows that post.
+                if (response.getInt("code") == 0 && msgId.equals(curItem.getMsgId())) {
+                    // The post arrives under "info"; its poll goes into the row's post, the one the
+                    // adapter's list holds, so that a later rebind shows it too.
                     ItemCircle circle = GsonUtils.parseJson(response.getString("info"), ItemCircle.class);
-                    handleData(circle, curPosition);
+                    curItem.setQusList(circle.getQusList());
+                    curItem.setQusId(circle.getQusId());
+                    handleData(curItem, curPosition);
                 }
             }
 

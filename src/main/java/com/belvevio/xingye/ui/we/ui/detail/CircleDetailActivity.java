@@ -221,6 +221,7 @@ public class CircleDetailActivity extends BaseActivity {
      */
     private void getData() {
         list.clear();
+        adapter.notifyDataSetChanged();
         CircleDetailModel.getDetailInfo(getIntent().getStringExtra(ID), new HttpResponseHandler() {
             @Override
             protected void onSuccess(int statusCode, JSONObject response) throws Exception {

@@ -66,9 +66,12 @@ public class CircleModuleFragmentTest extends WeTest {
         String question = "周末活动" + userId();
         post("Circle.publishMessage", "userId", userId(), "ctype", "2", "classesId", "2", "content", question,
                 "questions", "[\"周六\",\"周日\"]", "endTime", "2099-01-01 12:00");
-        View row = find(circle(main, 1), question);
+        CircleModuleFragment list = circle(main, 1);
+        View row = find(list, question);
         TextView total = ((View) row.findViewById(R.id.btnVote).getParent()).findViewById(R.id.tvVote);
         assertEquals("投票后查看结果", total.getText().toString());
+        tap(row, R.id.btnVote);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick(); // nothing chosen
         tap(row, R.id.btnVote);
         MaterialDialog choice = (MaterialDialog) ShadowDialog.getLatestDialog();
         choice.setSelectedIndex(1);
@@ -76,6 +79,9 @@ public class CircleModuleFragmentTest extends WeTest {
         waitFor(() -> "共计：1票".equals(total.getText().toString()));
         assertEquals(View.GONE, row.findViewById(R.id.btnVote).getVisibility());
         assertEquals("100%", ((TextView) ((RecyclerView) row.findViewById(R.id.rvVote)).getChildAt(1).findViewById(R.id.tvLv)).getText());
+        RecyclerView rows = list.getView().findViewById(R.id.rvBase);
+        rows.getAdapter().notifyDataSetChanged(); // the row bound again, as after scrolling it away and back
+        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.btnVote).getVisibility());
     }
 
     /** B5: the star collects a post (it is then among the user's collected posts); a second tap uncollects it. */

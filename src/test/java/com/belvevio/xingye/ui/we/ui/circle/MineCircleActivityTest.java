@@ -3,6 +3,7 @@ package com.belvevio.xingye.ui.we.ui.circle;
 import static org.junit.Assert.assertEquals;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.ui.MainActivity;
@@ -10,8 +11,12 @@ import com.belvevio.xingye.ui.baseAdapter.BaseRvAdapter;
 import com.belvevio.xingye.ui.mine.model.ItemMineMenu;
 import com.belvevio.xingye.ui.we.WeTest;
 import com.belvevio.xingye.ui.we.model.ItemCircle;
+import com.belvevio.xingye.utils.RxBus;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MineCircleActivityTest extends WeTest {
 
@@ -35,5 +40,23 @@ public class MineCircleActivityTest extends WeTest {
         waitFor(() -> posts.size() == 2);
         assertEquals("我的班级动态", posts.get(0).getContent());
         assertEquals("我的第一条动态", posts.get(1).getContent());
+    }
+
+    /** Leaving 我的动态 while a pull reloads it: the late answer and a later list update leave the closed screen alone. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void leaveWhileReloading() {
+        login(newAccount(), PASSWORD);
+        post("Circle.publishMessage", "userId", userId(), "ctype", "1", "classesId", "0", "content", "第一条");
+        ActivityController<MineCircleActivity> mine = Robolectric.buildActivity(MineCircleActivity.class).setup();
+        List<ItemCircle> posts = ((BaseRvAdapter<ItemCircle>) ((RecyclerView) mine.get().findViewById(R.id.rvBase)).getAdapter()).getData();
+        waitFor(() -> posts.size() == 1);
+        post("Circle.publishMessage", "userId", userId(), "ctype", "1", "classesId", "0", "content", "第二条");
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(mine.get().findViewById(R.id.srlBase), "mListener").onRefresh();
+        mine.pause().stop().destroy();
+        waitFor(() -> posts.size() == 2);
+        idle(100);
+        RxBus.getDefault().post("updateCircle", 0);
+        idle(100);
     }
 }

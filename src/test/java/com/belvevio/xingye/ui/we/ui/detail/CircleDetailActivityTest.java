@@ -2,8 +2,10 @@ package com.belvevio.xingye.ui.we.ui.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
@@ -14,7 +16,10 @@ import com.belvevio.xingye.ui.baseAdapter.BaseRvAdapter;
 import com.belvevio.xingye.ui.we.WeTest;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class CircleDetailActivityTest extends WeTest {
 
@@ -54,6 +59,30 @@ public class CircleDetailActivityTest extends WeTest {
         confirm();
         waitFor(detail::isFinishing);
         assertEquals(0, mine().length());
+    }
+
+    /** A comment sent while the list is scrolled: the list reloads whole; a comment on a post deleted meanwhile says it failed. */
+    @Test
+    public void commentWhileScrolledAndOnADeletedPost() throws Exception {
+        login(newAccount(), PASSWORD);
+        post("Circle.publishMessage", "userId", userId(), "ctype", "1", "classesId", "0", "content", "长长的讨论");
+        String msgId = mine().getJSONObject(0).optString("msgId");
+        for (int i = 1; i <= 12; i++) post("Circle.commentMessage", "userId", "9001", "msgId", msgId, "toUserId", "0", "content", "第" + i + "条");
+        CircleDetailActivity detail = Robolectric.buildActivity(CircleDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CircleDetailActivity.class).putExtra("id", msgId)).setup().get();
+        waitFor(() -> rows(detail).size() == 13);
+        click(detail, R.id.tvEdit);
+        type(detail, R.id.etSend, "补充一句");
+        detail.findViewById(R.id.tvSend).performClick();
+        while (!rows(detail).isEmpty()) shadowOf(Looper.getMainLooper()).runOneTask(); // reloading, nothing back yet
+        ((RecyclerView) detail.findViewById(R.id.rvBase)).scrollBy(0, 500);
+        waitFor(() -> rows(detail).size() == 14);
+
+        post("Circle.deleteMessage", "userId", userId(), "msgId", msgId);
+        click(detail, R.id.tvEdit);
+        type(detail, R.id.etSend, "还在吗");
+        click(detail, R.id.tvSend);
+        waitFor(() -> "评论失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @SuppressWarnings("unchecked")

@@ -177,15 +177,17 @@ public class CommentBar extends FrameLayout {
             @Override
             protected void onSuccess(int errorNo, JSONObject response) throws Exception {
                 // Only a response code of 0 reaches the callback. Other codes and network failures
-                // are not reported to the caller.
+                // are not reported to the caller; the user is told, and the text stays in the box.
                 if (response.getInt("code") == 0) {
                     callback.onSuccess();
+                } else {
+                    ToastUtils.showMessage(response.getString("message"));
                 }
             }
 
             @Override
             protected void onFailed(int errorNo, Exception e) {
-
+                ToastUtils.showMessage("评论失败");
             }
         });
     }
