@@ -1,6 +1,7 @@
 package com.belvevio.xingye.ui.we.ui.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -56,7 +57,16 @@ public class MineCircleActivityTest extends WeTest {
         mine.pause().stop().destroy();
         waitFor(() -> posts.size() == 2);
         idle(100);
-        RxBus.getDefault().post("updateCircle", 0);
-        idle(100);
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler was = main.getUncaughtExceptionHandler();
+        Throwable[] crash = {null};
+        main.setUncaughtExceptionHandler((thread, e) -> crash[0] = e); // what would end the app
+        try {
+            RxBus.getDefault().post("updateCircle", 0); // as after a post is deleted
+            idle(100);
+        } finally {
+            main.setUncaughtExceptionHandler(was);
+        }
+        assertNull(crash[0]);
     }
 }
