@@ -102,7 +102,7 @@ public class MineOrderAdapter extends RecyclerView.Adapter<MineOrderAdapter.View
         paramsMap.put("service", "Pinnc.payForProducts");
         paramsMap.put("userId", SharedPref.getString("USER_ID"));
         paramsMap.put("orderId", orderId);
-        client.post("http://api.example/v1_1/", HttpSort.sort(context, paramsMap), new AsyncHttpResponseHandler() {
+        client.post("https://api.example/v1_1/", HttpSort.sort(context, paramsMap), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 try {

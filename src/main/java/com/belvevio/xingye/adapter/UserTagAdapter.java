@@ -43,6 +43,9 @@ public class UserTagAdapter extends RecyclerView.Adapter<UserTagAdapter.ViewHold
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final ItemUserTag item = allList.get(position);
+        // A rebound row still carries the watcher of the item it showed before; it goes before any
+        // setText, so that only this item's watcher is left on the row.
+        if (holder.watcher != null) holder.etRemark.removeTextChangedListener(holder.watcher);
         holder.tvTag.setText(item.getCodeName());
         // Membership, the remark lookup and removal all go through ItemUserTag.equals, not object
         // identity.
@@ -67,7 +70,7 @@ public class UserTagAdapter extends RecyclerView.Adapter<UserTagAdapter.ViewHold
             }
         });
 
-        holder.etRemark.addTextChangedListener(new TextWatcher() {
+        holder.etRemark.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -75,8 +78,9 @@ public class UserTagAdapter extends RecyclerView.Adapter<UserTagAdapter.ViewHold
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Every text change, including setText from code, is copied into the memo of the
-                // `allList` entry.
+                // `allList` entry and of the matching `tagList` entry, which is what the caller saves.
                 item.setMeno(String.valueOf(charSequence));
+                if (tagList.contains(item)) tagList.get(tagList.indexOf(item)).setMeno(String.valueOf(charSequence));
             }
 
             @Override
@@ -95,6 +99,7 @@ public class UserTagAdapter extends RecyclerView.Adapter<UserTagAdapter.ViewHold
         TextView tvTag;
         CheckBox cbTag;
         EditText etRemark;
+        TextWatcher watcher;
 
         public ViewHolder(View view) {
             super(view);

@@ -57,6 +57,10 @@ public class MineFollowActivity extends BaseActivity {
      * before then.
      */
     private int total;
+    /**
+     * Set while a next page is on its way, so that further scroll events don't ask for another one.
+     */
+    private boolean loading;
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, MineFollowActivity.class));
@@ -82,11 +86,12 @@ public class MineFollowActivity extends BaseActivity {
                 if (dy > 0) {
                     // With 10 loaded and a total of 25, paging continues. Once size reaches total,
                     // scrolling stops requesting.
-                    if (followList.size() < total) {
+                    if (!loading && followList.size() < total) {
                         int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                         // A request fires only when the last loaded row is visible. For example,
                         // seeing position 9 of 10 loaded items asks for page 2.
                         if (lastVisibleItemPosition == followList.size() - 1) {
+                            loading = true;
                             pageIndex++;
                             getFollowList(false);
                         }
@@ -193,6 +198,13 @@ public class MineFollowActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                // The page that failed is asked for again on the next scroll.
+                if (!isRefresh) pageIndex--;
+            }
+
+            @Override
+            public void onFinish() {
+                loading = false;
             }
         });
     }

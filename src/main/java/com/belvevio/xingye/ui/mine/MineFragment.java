@@ -140,7 +140,7 @@ public class MineFragment extends BaseFragment {
     @Override
     protected void initData() {
         // The grids are built only from cached lists. On first launch the key is empty, so neither
-        // grid gets an adapter. getUserInfo saves the lists, but this method is what reads them.
+        // grid gets an adapter until getUserInfo has saved the lists and calls this again.
         if (!SharedPref.getString("menusCenterList").isEmpty()) {
             menuList.addAll(GsonUtils.parseJsonArray(SharedPref.getString("menusCenterList"), ItemMineMenu.class));
             for (ItemMineMenu menu : menuList) {
@@ -246,6 +246,7 @@ public class MineFragment extends BaseFragment {
                             String json = new Gson().toJson(industry, ItemUserTag.class);
                             SharedPref.putString("industry", json);
 
+                            if (menuAdapter == null) initData();
                             showMineInfo();
                         }
                         // The message is toasted for any code, including failures.

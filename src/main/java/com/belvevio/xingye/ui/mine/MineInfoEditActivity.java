@@ -129,7 +129,7 @@ public class MineInfoEditActivity extends BaseActivity {
     params.put("userId", SharedPref.getString("USER_ID"));
     params.put("nickname", nick);
     AsyncHttpClient client = new AsyncHttpClient();
-    client.post("http://api.example/v1_1/", HttpSort.sort(params), new AsyncHttpResponseHandler() {
+    client.post("https://api.example/v1_1/", HttpSort.sort(params), new AsyncHttpResponseHandler() {
       @Override
       public void onSuccess(int i, Header[] headers, byte[] bytes) {
         try {
@@ -145,6 +145,8 @@ public class MineInfoEditActivity extends BaseActivity {
           } else if (jsonObject.getInt("ret") == 401) {
             ToastUtils.showMessage(R.string.login_off_message);
             Logout.logout();
+          } else {
+            ToastUtils.showMessage(jsonObject.optString("msg"));
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -153,6 +155,7 @@ public class MineInfoEditActivity extends BaseActivity {
 
       @Override
       public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        ToastUtils.showMessage(R.string.mine_info_save_failed);
       }
     });
   }
@@ -163,7 +166,7 @@ public class MineInfoEditActivity extends BaseActivity {
     params.put("userId", SharedPref.getString("USER_ID"));
     params.put("personalSign", sign);
     AsyncHttpClient client = new AsyncHttpClient();
-    client.post("http://api.example/v1_1/", HttpSort.sort(params), new AsyncHttpResponseHandler() {
+    client.post("https://api.example/v1_1/", HttpSort.sort(params), new AsyncHttpResponseHandler() {
       @Override
       public void onSuccess(int i, Header[] headers, byte[] bytes) {
         try {
@@ -179,6 +182,8 @@ public class MineInfoEditActivity extends BaseActivity {
           } else if (jsonObject.getInt("ret") == 401) {
             ToastUtils.showMessage(R.string.login_off_message);
             Logout.logout();
+          } else {
+            ToastUtils.showMessage(jsonObject.optString("msg"));
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -187,6 +192,7 @@ public class MineInfoEditActivity extends BaseActivity {
 
       @Override
       public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        ToastUtils.showMessage(R.string.mine_info_save_failed);
       }
     });
   }
@@ -197,7 +203,7 @@ public class MineInfoEditActivity extends BaseActivity {
     params.put("userId", SharedPref.getString("USER_ID"));
     params.put("Title", t);
     AsyncHttpClient client = new AsyncHttpClient();
-    client.post("http://api.example/v1_1/", HttpSort.sort(params), new AsyncHttpResponseHandler() {
+    client.post("https://api.example/v1_1/", HttpSort.sort(params), new AsyncHttpResponseHandler() {
       @Override
       public void onSuccess(int i, Header[] headers, byte[] bytes) {
         try {
@@ -213,6 +219,8 @@ public class MineInfoEditActivity extends BaseActivity {
           } else if (jsonObject.getInt("ret") == 401) {
             ToastUtils.showMessage(R.string.login_off_message);
             Logout.logout();
+          } else {
+            ToastUtils.showMessage(jsonObject.optString("msg"));
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -221,6 +229,7 @@ public class MineInfoEditActivity extends BaseActivity {
 
       @Override
       public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        ToastUtils.showMessage(R.string.mine_info_save_failed);
       }
     });
   }
@@ -232,7 +241,7 @@ public class MineInfoEditActivity extends BaseActivity {
     params.put("fildValue", type);
     params.put("setValue", setValue);
     AsyncHttpClient client = new AsyncHttpClient();
-    client.post("http://api.example/v1_1/", HttpSort.sort(params), new AsyncHttpResponseHandler() {
+    client.post("https://api.example/v1_1/", HttpSort.sort(params), new AsyncHttpResponseHandler() {
       @Override
       public void onSuccess(int i, Header[] headers, byte[] bytes) {
         try {
@@ -248,6 +257,8 @@ public class MineInfoEditActivity extends BaseActivity {
           } else if (jsonObject.getInt("ret") == 401) {
             ToastUtils.showMessage(R.string.login_off_message);
             Logout.logout();
+          } else {
+            ToastUtils.showMessage(jsonObject.optString("msg"));
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -256,6 +267,7 @@ public class MineInfoEditActivity extends BaseActivity {
 
       @Override
       public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        ToastUtils.showMessage(R.string.mine_info_save_failed);
       }
     });
   }

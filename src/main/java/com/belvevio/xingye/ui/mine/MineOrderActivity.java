@@ -45,9 +45,11 @@ public class MineOrderActivity extends BaseActivity {
 
     /**
      * pageIndex is the page number sent with the next request. total is the server's order count,
-     * and no further pages are requested once the list holds that many.
+     * and no further pages are requested once the list holds that many. loading is set while a
+     * next page is on its way, so that further scroll events don't ask for another one.
      */
     private int pageIndex = 1, total;
+    private boolean loading;
     private int PAGE_SIZE = 10;
 
     private TextView tvBlank;
@@ -79,13 +81,14 @@ public class MineOrderActivity extends BaseActivity {
                 // Only a downward scroll can bring a new last row into view, so upward scrolls
                 // never request a page.
                 if (dy > 0) {
-                    if (orderList.size() < total) {
+                    if (!loading && orderList.size() < total) {
                         // This cast relies on the LinearLayoutManager set in initData.
                         if (((LinearLayoutManager) recyclerView.getLayoutManager())
                                 .findLastVisibleItemPosition() == orderList.size() - 1) {
 
                             // The page number is advanced before the call because getOrderList
                             // reads pageIndex when it builds the request.
+                            loading = true;
                             pageIndex = pageIndex + 1;
                             getOrderList(ALL, false);
                         }
@@ -156,19 +159,19 @@ public class MineOrderActivity extends BaseActivity {
                                 itemOrder.setOrderTime(order.getString("orderTime"));
                                 itemOrder.setOrderStatus(order.getInt("orderStatus"));
                                 JSONArray items = order.getJSONArray("items");
-                                // Title, cover and dates come from the first entry of items only.
-                                // An empty items array throws, and the whole page is dropped in
-                                // the catch below.
-                                itemOrder.setTitle(items.getJSONObject(0).getString("itemTitle"));
-                                itemOrder.setPic(items.getJSONObject(0).getString("itemCover"));
+                                // Title, cover and dates come from the first entry of items only;
+                                // an order with an empty items array shows none of them.
+                                JSONObject first = items.length() > 0 ? items.getJSONObject(0) : new JSONObject();
+                                itemOrder.setTitle(first.optString("itemTitle"));
+                                itemOrder.setPic(first.optString("itemCover"));
                                 // Both dates arrive as yyyy-MM-dd and are joined into one
-                                // yyyy.MM.dd-yyyy.MM.dd range. Only fromTime is checked for empty;
-                                // an empty toTime next to a filled fromTime fails to parse.
-                                String fromTime = items.getJSONObject(0).getString("fromTime");
-                                String toTime = items.getJSONObject(0).getString("toTime");
+                                // yyyy.MM.dd-yyyy.MM.dd range; an empty toTime leaves the start
+                                // date alone.
+                                String fromTime = first.optString("fromTime");
+                                String toTime = first.optString("toTime");
                                 if (!TextUtils.isEmpty(fromTime))
                                     itemOrder.setTime(dateFormat.format(upFormat.parse(fromTime))
-                                            + "-" + dateFormat.format(upFormat.parse(toTime)));
+                                            + (TextUtils.isEmpty(toTime) ? "" : "-" + dateFormat.format(upFormat.parse(toTime))));
                                 else itemOrder.setTime("");
                                 orderList.add(itemOrder);
                             }
@@ -199,14 +202,17 @@ public class MineOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                // The page that failed is asked for again on the next scroll.
+                if (!init) pageIndex = pageIndex - 1;
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
                 // onFinish runs after both success and failure, so the refresh spinner always
-                // stops.
+                // stops and the next page can be asked for.
                 srlOrder.setRefreshing(false);
+                loading = false;
             }
         });
     }

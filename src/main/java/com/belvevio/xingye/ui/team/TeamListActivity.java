@@ -56,6 +56,7 @@ public class TeamListActivity extends BaseActivity {
     private List<ItemTeam> teamList;
     private TeamListAdapter adapter;
     private int total;
+    private boolean loading;
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, TeamListActivity.class));
@@ -79,7 +80,8 @@ public class TeamListActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Load the next page once the last loaded item becomes visible
-                if (dy > 0 && teamList.size() < total && ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition() == teamList.size() - 1) {
+                if (!loading && dy > 0 && teamList.size() < total && ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition() == teamList.size() - 1) {
+                    loading = true;
                     pageIndex++;
                     getTeamList(false, keyWord);
                 }
@@ -163,7 +165,12 @@ public class TeamListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                if (!clear) pageIndex--;
+            }
 
+            @Override
+            public void onFinish() {
+                loading = false;
             }
         });
     }

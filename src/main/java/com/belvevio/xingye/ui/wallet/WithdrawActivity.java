@@ -118,7 +118,7 @@ public class WithdrawActivity extends BaseActivity {
         map.put("toAccount", etAccount.getText().toString());
         map.put("name", etName.getText().toString());
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.example/v1_1/", HttpSort.sort(map), new AsyncHttpResponseHandler() {
+        client.post("https://api.example/v1_1/", HttpSort.sort(map), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {

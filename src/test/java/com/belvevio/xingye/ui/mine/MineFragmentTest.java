@@ -67,6 +67,16 @@ public class MineFragmentTest extends AppTest {
         }
     }
 
+    /** With no menus kept from an earlier start, the grids fill once the profile has come. */
+    @Test
+    public void menusComeWithTheProfile() {
+        login(newAccount(), PASSWORD);
+        SharedPref.putString("menusCenterList", "");
+        SharedPref.putString("menusTopList", "");
+        MineFragment mine = openMine(Robolectric.buildActivity(MainActivity.class).setup().get());
+        waitFor(() -> menuItem(mine.getView(), "关注") != null && menuItem(mine.getView(), "我的订单") != null);
+    }
+
     static MineFragment openMine(MainActivity main) {
         TabLayout tabs = main.findViewById(R.id.tlMain);
         tabs.getTabAt(tabs.getTabCount() - 1).select();

@@ -1,6 +1,7 @@
 package com.belvevio.xingye.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,25 @@ public class MineInfoActivityTest extends AppTest {
         JSONObject p = profile();
         assertEquals("小明 学而时习之 工程师 xm@example.com",
                 p.getString("nickname") + " " + p.getString("personalSign") + " " + p.getString("title") + " " + p.getString("email"));
+        for (String service : new String[] {"User.setNickname", "User.setPersonalSign", "User.setTitle", "User.setMoreInfo"}) {
+            assertEquals(service, "https", scheme(service));
+        }
+    }
+
+    /** A change that the network loses is reported, and the screen stays for another try. */
+    @Test
+    public void aLostChangeIsReported() {
+        login(newAccount(), PASSWORD);
+        MineInfoEditActivity edit = Robolectric.buildActivity(MineInfoEditActivity.class, new Intent().putExtra("type", "nick")).setup().get();
+        type(edit, R.id.etChange, "小明");
+        network(false);
+        try {
+            click(edit, R.id.btnOk);
+            waitFor(() -> ShadowToast.showedToast(edit.getString(R.string.mine_info_save_failed)));
+        } finally {
+            network(true);
+        }
+        assertFalse(edit.isFinishing());
     }
 
     /** B22 and B23: sex from its dialog, area typed in its dialog. */

@@ -48,6 +48,7 @@ public class MineWalletActivityTest extends AppTest {
         type(withdraw, R.id.etCash, "10");
         click(withdraw, R.id.btnSubmit);
         waitFor(() -> ShadowToast.showedToast("提现申请已提交，等待审核"));
+        assertEquals("https", scheme("User.applyWithdraw"));
         controller.pause().resume();
         waitFor(() -> after.equals(row(wallet, 0, R.id.tvCash)));
         assertEquals("-10.00", row(wallet, 1, R.id.tvCash));

@@ -240,7 +240,7 @@ public class MoreInfoActivity extends BaseActivity {
         map.put("fildValue", field);
         map.put("setValue", value);
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.example/v1_1/", HttpSort.sort(map), new AsyncHttpResponseHandler() {
+        client.post("https://api.example/v1_1/", HttpSort.sort(map), new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -280,7 +280,12 @@ public class MoreInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                resourceList = gson.fromJson(SharedPref.getString("resource"), type);
+                requestList = gson.fromJson(SharedPref.getString("request"), type);
+                tvBrief.setText(SharedPref.getString("brief"));
+                tvResource.setText(setCodeName(resourceList));
+                tvRequire.setText(setCodeName(requestList));
+                ToastUtils.showMessage(R.string.mine_info_save_failed);
             }
 
         });
@@ -393,7 +398,7 @@ public class MoreInfoActivity extends BaseActivity {
         map.put("industryId", tag.getCodeId());
 
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("http://api.example/v1_1/", HttpSort.sort(map), new AsyncHttpResponseHandler() {
+        client.post("https://api.example/v1_1/", HttpSort.sort(map), new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -415,7 +420,7 @@ public class MoreInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                ToastUtils.showMessage(R.string.mine_info_save_failed);
             }
 
         });

@@ -13,6 +13,7 @@ import com.belvevio.xingye.activity.UserBriefActivity;
 import com.belvevio.xingye.activity.UserTagActivity;
 import com.belvevio.xingye.ui.mine.MineInfoEditActivity;
 import com.belvevio.xingye.utils.SharedPref;
+import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,9 +26,7 @@ public class MoreInfoActivityTest extends AppTest {
     @Test
     public void editMoreInfo() throws Exception {
         login(newAccount(), PASSWORD);
-        ShadowToast.reset();
-        MoreInfoActivity more = Robolectric.buildActivity(MoreInfoActivity.class).setup().get();
-        waitFor(() -> ShadowToast.shownToastCount() >= 3);   // the three code lists
+        MoreInfoActivity more = open();
 
         click(more, R.id.rlBrief);
         UserBriefActivity brief = follow(UserBriefActivity.class);
@@ -46,6 +45,16 @@ public class MoreInfoActivityTest extends AppTest {
         tags.findViewById(R.id.tvTitleButton).performClick();
         returnResult(more, tags);
         waitFor(() -> "资金".equals(text(more, R.id.tvResource)));
+        assertEquals("https", scheme("User.setMoreInfo"));
+
+        MoreInfoActivity again = open();   // the tags now come from what was kept, and their notes can be changed
+        click(again, R.id.rlResource);
+        UserTagActivity retag = follow(UserTagActivity.class);
+        idle(50);
+        ((TextView) ((RecyclerView) retag.findViewById(R.id.rvMain)).getChildAt(0).findViewById(R.id.etRemark)).setText("可投天使轮");
+        retag.findViewById(R.id.tvTitleButton).performClick();
+        returnResult(again, retag);
+        waitFor(() -> SharedPref.getString("resource").contains("可投天使轮"));
 
         click(more, R.id.rlIndustry);
         UserTagActivity industries = follow(UserTagActivity.class);
@@ -55,6 +64,7 @@ public class MoreInfoActivityTest extends AppTest {
         industries.findViewById(R.id.tvTitleButton).performClick();
         returnResult(more, industries);
         waitFor(() -> "教育培训".equals(text(more, R.id.tvIndustry)));
+        assertEquals("https", scheme("User.setIndustryId"));
 
         int[] rowIds = {R.id.rlTel, R.id.rlHobby, R.id.rlKnowledge, R.id.rlCity};
         String[] values = {"010-12345678", "读书", "项目管理", "北京"};
@@ -68,9 +78,38 @@ public class MoreInfoActivityTest extends AppTest {
 
         JSONObject p = post("User.getBaseInfo", "userId", SharedPref.getString("USER_ID")).getJSONObject("data").getJSONObject("info");
         JSONObject label = new JSONArray(p.getString("label_have")).getJSONObject(0);
-        assertEquals("十年培训经验 资金:可投早期项目 教育培训 010-12345678 读书 项目管理 北京", p.getString("brief") + " "
+        assertEquals("十年培训经验 资金:可投天使轮 教育培训 010-12345678 读书 项目管理 北京", p.getString("brief") + " "
                 + label.getString("codeName") + ":" + label.getString("meno") + " " + p.getString("industryName") + " "
                 + p.getString("linkTel") + " " + p.getString("hobby") + " " + p.getString("knowledge") + " " + p.getString("runingCity"));
+    }
+
+    /** Tags that the network fails to save are reported, and the screen keeps the saved ones. */
+    @Test
+    public void lostTagsAreReportedAndDropped() throws Exception {
+        login(newAccount(), PASSWORD);
+        MoreInfoActivity more = open();
+        click(more, R.id.rlResource);
+        UserTagActivity tags = follow(UserTagActivity.class);
+        idle(50);
+        ((RecyclerView) tags.findViewById(R.id.rvMain)).getChildAt(0).findViewById(R.id.cbTag).performClick();
+        tags.findViewById(R.id.tvTitleButton).performClick();
+        network(false);
+        try {
+            returnResult(more, tags);
+            waitFor(() -> ShadowToast.showedToast(more.getString(R.string.mine_info_save_failed)));
+        } finally {
+            network(true);
+        }
+        click(more, R.id.rlResource);
+        assertEquals(0, ((List<?>) nextStarted().getSerializableExtra("tagList")).size());
+    }
+
+    /** The screen, once the three code lists have come. */
+    private static MoreInfoActivity open() {
+        ShadowToast.reset();
+        MoreInfoActivity more = Robolectric.buildActivity(MoreInfoActivity.class).setup().get();
+        waitFor(() -> ShadowToast.shownToastCount() >= 3);
+        return more;
     }
 
     /** Hands the result of a finished screen back to the one that started it. */
