@@ -41,8 +41,7 @@ public class MineOrderActivityTest extends AppTest {
         network(false);
         try {
             rows.scrollBy(0, 5000);
-            long failed = System.currentTimeMillis() + 12000;   // the client's retries run out
-            waitFor(() -> System.currentTimeMillis() > failed);
+            waitFor(() -> !loading((MineOrderActivity) rows.getContext()));   // the client's retries ran out
         } finally {
             network(true);
         }
@@ -116,6 +115,17 @@ public class MineOrderActivityTest extends AppTest {
         RecyclerView rows = screen.findViewById(R.id.rvOrder);
         waitFor(() -> rows.getChildCount() > 0);
         return rows;
+    }
+
+    /** Whether the screen still waits for a page. */
+    private static boolean loading(MineOrderActivity screen) {
+        try {
+            Field loading = MineOrderActivity.class.getDeclaredField("loading");
+            loading.setAccessible(true);
+            return loading.getBoolean(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String text(View row, int id) {
