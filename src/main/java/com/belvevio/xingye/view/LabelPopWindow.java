@@ -56,7 +56,8 @@ public class LabelPopWindow extends PopupWindow {
                     break;
                 case R.id.tvReset:
                     resetLabel();
-                    adapter.notifyDataSetChanged();
+                    // Before the labels have come there is no grid to redraw.
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     // Cleared after the reset so that getLabel() also reports an empty string
                     // afterwards.
                     curLabel = null;

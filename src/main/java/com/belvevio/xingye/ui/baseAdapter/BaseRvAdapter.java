@@ -22,6 +22,10 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvAdapte
     private final List<Object> types = new ArrayList<>();
     private int total;
     private int pageIndex = 1;
+    /**
+     * clearPageIndex/addPageIndex 之前的页码，请求失败时退回
+     */
+    private int lastPageIndex = 1;
     private boolean loading;
 
     /**
@@ -63,6 +67,7 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvAdapte
      * 刷新：页码回到1
      */
     public String clearPageIndex() {
+        lastPageIndex = pageIndex;
         pageIndex = 1;
         return String.valueOf(pageIndex);
     }
@@ -71,8 +76,16 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvAdapte
      * 下一页
      */
     public String addPageIndex() {
+        lastPageIndex = pageIndex;
         pageIndex++;
         return String.valueOf(pageIndex);
+    }
+
+    /**
+     * 请求失败：页码退回请求之前，下次加载的还是没拿到的那一页
+     */
+    public void restorePageIndex() {
+        pageIndex = lastPageIndex;
     }
 
     public void finishLoading() {

@@ -198,9 +198,12 @@ public class ReplyBar extends FrameLayout {
         new HttpsClient().post(map, new HttpResponseHandler() {
             @Override
             protected void onSuccess(int statusCode, JSONObject json) throws Exception {
-                // callback runs only for code 0. Other codes and failures do not call back.
-                if (json.getInt("code") == 0)
+                // callback runs only for code 0. Other codes and failures do not call back, and
+                // keep the text for another try; a sent text is cleared.
+                if (json.getInt("code") == 0) {
+                    etSend.setText("");
                     callback.onSuccess();
+                }
             }
 
             @Override

@@ -150,9 +150,12 @@ public class FileDetailActivity extends BaseActivity {
               btnFile.setText("下载文件");
             }
 
+            // The next click starts the download again.
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
-
+              ToastUtils.showMessage("文件下载失败");
+              loading = false;
+              btnFile.setText("下载文件");
             }
 
             @Override

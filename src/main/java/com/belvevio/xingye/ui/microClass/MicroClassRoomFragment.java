@@ -148,7 +148,8 @@ public class MicroClassRoomFragment extends BaseFragment {
 
     /**
      * Each page is a new RoomNewsFragment for the category at that position, and the count follows
-     * newsList when notifyDataSetChanged is called.
+     * newsList when notifyDataSetChanged is called; the pages are then made again, so that each
+     * shows the category of its tab.
      */
     private class FragmentAdapter extends FragmentStatePagerAdapter {
 
@@ -173,6 +174,11 @@ public class MicroClassRoomFragment extends BaseFragment {
             return newsList.get(position).getCateName();
         }
 
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
     }
 
     @OnClick({R.id.tvSearch, R.id.ivMenu})
@@ -186,10 +192,11 @@ public class MicroClassRoomFragment extends BaseFragment {
                     menuPop.dismiss();
                 else {
                     ivMenu.setImageResource(R.drawable.ic_menu_close);
-                    // Needs at least one tab. getSelectedTabPosition returns -1 when none is
-                    // selected, which makes get throw. The cate id must also be an integer string
-                    // for Long.valueOf.
-                    menuPop.showAsDown(Long.valueOf(newsList.get(tlMenu.getSelectedTabPosition()).getCateId()), ivPop);
+                    // getSelectedTabPosition returns -1 while there are no tabs yet; then the
+                    // menu marks none (0, the id it starts with). The cate id must also be an
+                    // integer string for Long.valueOf.
+                    int selected = tlMenu.getSelectedTabPosition();
+                    menuPop.showAsDown(selected < 0 ? 0 : Long.valueOf(newsList.get(selected).getCateId()), ivPop);
                     vPop.setVisibility(View.VISIBLE);
                 }
                 break;

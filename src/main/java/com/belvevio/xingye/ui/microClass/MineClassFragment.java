@@ -98,7 +98,8 @@ public class MineClassFragment extends BaseFragment {
             @Override
             protected void onFinish() {
                 // Cleared here instead of inside the code == 0 branch, so a non-zero code still
-                // stops the spinner.
+                // stops the spinner. After onDestroyView there is no spinner left to stop.
+                if (srlBase == null) return;
                 srlBase.setRefreshing(false);
             }
         });

@@ -175,13 +175,16 @@ public class RoomNewsFragment extends BasePageFragment {
 
             @Override
             protected void onFailed(int statusCode, Exception e) {
-
+                // The page that did not come is asked for again on the next scroll.
+                adapter.restorePageIndex();
             }
 
             @Override
             protected void onFinish() {
-                // Clears both the adapter's loading state and the pull-to-refresh spinner.
+                // Clears both the adapter's loading state and the pull-to-refresh spinner; after
+                // onDestroyView only the former is left.
                 adapter.finishLoading();
+                if (srlBase == null) return;
                 srlBase.setRefreshing(false);
             }
         });

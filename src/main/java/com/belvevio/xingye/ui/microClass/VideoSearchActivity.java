@@ -49,11 +49,15 @@ public class VideoSearchActivity extends BaseActivity {
     private List<ItemClass> videoList;
     private BaseRvAdapter<ItemClass> adapter;
     /**
-     * Page numbers start at 1: reset to 1 on refresh and incremented before each next-page
-     * request.
+     * Page numbers start at 1: reset to 1 on refresh, incremented before each next-page request
+     * and decremented again if it fails.
      */
     private int pageIndex = 1;
     private int total;
+    /**
+     * A next page is on its way; until it is in, scrolling asks for no other.
+     */
+    private boolean loading;
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, VideoSearchActivity.class));
@@ -87,9 +91,10 @@ public class VideoSearchActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Loads more only when scrolling down, fewer items are held than the total, and
-                // the last held item is visible. For example, with total 25, 20 held and last
-                // visible index 19, page 3 is requested.
-                if (dy > 0 && videoList.size() < total && ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() == videoList.size() - 1) {
+                // the last held item is visible, and no next page is on its way. For example, with
+                // total 25, 20 held and last visible index 19, page 3 is requested.
+                if (!loading && dy > 0 && videoList.size() < total && ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() == videoList.size() - 1) {
+                    loading = true;
                     pageIndex++;
                     search(false);
                 }
@@ -160,11 +165,15 @@ public class VideoSearchActivity extends BaseActivity {
 
             @Override
             protected void onFailed(int statusCode, Exception e) {
-
+                // The next page that did not come is asked for again on the next scroll.
+                if (!refresh) {
+                    pageIndex--;
+                }
             }
 
             @Override
             protected void onFinish() {
+                loading = false;
                 srlNews.setRefreshing(false);
             }
 

@@ -13,8 +13,11 @@ import android.widget.TextView;
 import com.belvevio.xingye.AppTest;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.ui.MainActivity;
+import com.belvevio.xingye.ui.microClass.MicroClassRoomFragmentTest;
 import com.belvevio.xingye.utils.SharedPref;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MineCollectionActivityTest extends AppTest {
 
@@ -41,6 +44,16 @@ public class MineCollectionActivityTest extends AppTest {
         View vote = poll.findViewById(R.id.btnVote);
         assertEquals(View.GONE, vote.getVisibility());   // voted: the totals instead
         assertTrue(((TextView) ((View) vote.getParent()).findViewById(R.id.tvVote)).getText().toString().startsWith("共计："));
+    }
+
+    /** Leaving 收藏 while the classes reload: the answer comes after the list is gone. */
+    @Test
+    public void leavingWhileTheClassesReload() {
+        login(newAccount(), PASSWORD);
+        ActivityController<MineCollectionActivity> screen = Robolectric.buildActivity(MineCollectionActivity.class).setup();
+        MicroClassRoomFragmentTest.pull(page(screen.get(), 0).getView().findViewById(R.id.srlBase));
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 40; i++) idle(50);
     }
 
     private static Fragment page(MineCollectionActivity screen, int position) {

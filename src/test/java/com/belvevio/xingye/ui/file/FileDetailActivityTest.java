@@ -25,11 +25,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class FileDetailActivityTest extends WeTest {
 
     /** A30: a class post's files open their screen; one downloads and opens (the X5 open-with list),
-     * the other pauses, resumes and completes. */
+     * the other pauses, resumes and completes; one not on the server fails, says so and offers the download again. */
     @Test
     public void downloadOpenPauseAndResume() throws Exception {
         MainActivity main = start(newAccount());
@@ -72,6 +73,12 @@ public class FileDetailActivityTest extends WeTest {
         click(notes, R.id.btnFile);
         waitFor(() -> "打开文件".equals(button.getText().toString()));
         assertEquals("第二周：小组讨论", saved(notes));
+
+        FileDetailActivity missing = Robolectric.buildActivity(FileDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FileDetailActivity.class).putExtra("fileUrl", "http://api.example/files/1_missing.txt")).setup().get();
+        click(missing, R.id.btnFile);
+        waitFor(() -> "文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("下载文件", ((TextView) missing.findViewById(R.id.btnFile)).getText().toString());
     }
 
     private static String file(String name, String text) throws Exception {

@@ -26,7 +26,9 @@ import com.belvevio.xingye.utils.SharedPref;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MicroClassRoomFragmentTest extends AppTest {
@@ -83,6 +85,7 @@ public class MicroClassRoomFragmentTest extends AppTest {
         tap(cell(grid, 0, "职场技能"));
         assertEquals("[职场技能, 全部]", tabs(main).toString());
         assertEquals(0, ((TabLayout) main.findViewById(R.id.tlMenu)).getSelectedTabPosition());
+        list(main, "1");   // the first page now shows 职场技能, as its tab says
         assertEquals("[{\"cateId\":\"1\",\"cateName\":\"职场技能\"},{\"cateId\":\"-2\",\"cateName\":\"全部\"}]",
                 SharedPref.getString(ClassTypeUtils.MENU_LIST));
     }
@@ -95,14 +98,14 @@ public class MicroClassRoomFragmentTest extends AppTest {
         waitFor(() -> tabs(main).toString().equals("[职场技能]"));
     }
 
-    /** Paging: the next page comes when the list is scrolled to its end; a pull reloads the first page alone. */
+    /** Paging: the next page comes when the list is scrolled to its end, also after it once failed to come; a pull reloads the first page alone. */
     @Test
     public void scrollingLoadsTheNextPageAndPullingReloads() {
         MainActivity main = login(newAccount(), PASSWORD);
         ((TabLayout) main.findViewById(R.id.tlMenu)).getTabAt(1).select();
         RecyclerView list = list(main, "-2");
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
-        list.scrollBy(0, 10000);
+        scrollOfflineThenAgain(list);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.scrollBy(0, 10000);
         idle(500);
@@ -115,8 +118,44 @@ public class MicroClassRoomFragmentTest extends AppTest {
         assertEquals(10, list.getAdapter().getItemCount());
     }
 
+    /** Before any menu is saved (on a first start, until the categories are in) there are no tabs; the menu opens all the same. */
+    @Test
+    public void menuOpensBeforeAnyMenuIsSaved() {
+        MainActivity first = login(newAccount(), PASSWORD);
+        waitFor(() -> tabs(first).size() == 2);
+        SharedPref.putString(ClassTypeUtils.MENU_LIST, "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.ivMenu);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.vPop).getVisibility());
+    }
+
+    /** Leaving the app while a category's list reloads: the answer comes after the list is gone. */
+    @Test
+    public void leavingWhileAListReloads() {
+        login(newAccount(), PASSWORD);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = list(app.get(), "-1");
+        waitFor(() -> list.getAdapter() != null);
+        pull((SwipeRefreshLayout) list.getParent());
+        app.pause().stop().destroy();
+        for (int i = 0; i < 40; i++) idle(50);
+    }
+
+    /** Scrolls the list to its end with the server off the network (the next page fails to come), then, back on, again. */
+    public static void scrollOfflineThenAgain(RecyclerView list) {
+        network(false);
+        try {
+            list.scrollBy(0, 100000);
+            for (int i = 0; i < 20; i++) idle(50);
+        } finally {
+            network(true);
+        }
+        list.scrollBy(0, -50);
+        list.scrollBy(0, 100000);
+    }
+
     /** A pull to refresh: the spinner shows and the layout's listener runs, as when the pull's animation ends (it needs drawing). */
-    private static void pull(SwipeRefreshLayout refresh) {
+    public static void pull(SwipeRefreshLayout refresh) {
         try {
             java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);

@@ -52,6 +52,14 @@ public class VideoSearchActivityTest extends AppTest {
         assertEquals(WebActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** A next page that failed to come (the network down) comes on the next scroll. */
+    @Test
+    public void aFailedPageComesOnTheNextScroll() {
+        RecyclerView list = openSearch(newAccount()).findViewById(R.id.rvMain);
+        MicroClassRoomFragmentTest.scrollOfflineThenAgain(list);
+        waitFor(() -> list.getAdapter().getItemCount() > 10);
+    }
+
     /** Logs in and opens the search from the 微课 tab; it first lists all classes, a page of 10. */
     private static VideoSearchActivity openSearch(String mobile) {
         click(login(mobile, PASSWORD), R.id.tvSearch);

@@ -127,7 +127,7 @@ public class LiveFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("service", "VideoLive.getVideoLiveList");
         // A refresh sends clearPageIndex's value and a next page sends addPageIndex's. The index
-        // is therefore set before the request is sent, whatever the outcome.
+        // is set before the request is sent, and onFailed sets it back.
         params.put("pageIndex", refresh ? adapter.clearPageIndex() : adapter.addPageIndex());
         params.put("pageSize", "10");
         new HttpsClient().post(params, new HttpResponseHandler() {
@@ -181,14 +181,16 @@ public class LiveFragment extends BaseFragment {
 
             @Override
             protected void onFailed(int statusCode, Exception e) {
-
+                // The page that did not come is asked for again on the next scroll.
+                adapter.restorePageIndex();
             }
 
             @Override
             protected void onFinish() {
                 // Ends both the load-more state and the pull-to-refresh spinner, whichever of them
-                // started this request.
+                // started this request; after onDestroyView only the former is left.
                 adapter.finishLoading();
+                if (srlBase == null) return;
                 srlBase.setRefreshing(false);
             }
         });

@@ -333,7 +333,8 @@ public class AudioClassActivity extends BaseActivity {
     }
 
     /**
-     * The author and tvMore branches read info, which is set only after getData succeeds.
+     * The author and tvMore branches read info, which is set only after getData succeeds; until
+     * then the author does nothing, and tvMore is still hidden.
      */
     @OnClick({R.id.ivAuthor, R.id.ivWrite, R.id.tvAuthor, R.id.tvAll, R.id.tvMore})
     public void onViewClicked(View view) {
@@ -342,6 +343,7 @@ public class AudioClassActivity extends BaseActivity {
             case R.id.tvAuthor:
                 // ctype "1" and "2" open different profile screens; any other value makes the
                 // click do nothing.
+                if (info == null) break;
                 if ("1".equals(info.getCtype())) {
                     PersonInfoActivity.launch(context, info.getTeacherId());
                 } else if ("2".equals(info.getCtype())) {

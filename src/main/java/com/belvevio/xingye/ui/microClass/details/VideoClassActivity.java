@@ -266,8 +266,10 @@ public class VideoClassActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ivAuthor:
             case R.id.tvAuthor:
-                // info is assigned only in getData's success callback. ctype "1" and "2" choose
-                // the profile screen, and any other value does nothing.
+                // info is assigned only in getData's success callback, and until then the click
+                // does nothing. ctype "1" and "2" choose the profile screen, and any other value
+                // does nothing.
+                if (info == null) break;
                 if ("1".equals(info.getCtype())) {
                     PersonInfoActivity.launch(context, info.getTeacherId());
                 } else if ("2".equals(info.getCtype())) {
@@ -365,7 +367,13 @@ public class VideoClassActivity extends BaseActivity {
             //在doInBackground 方法内部执行后台任务,不可在此方法内修改UI
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
-            retriever.setDataSource(info.getVideoUrl(), new HashMap());
+            // An address that cannot be read (unreachable, invalid or empty) throws here; then
+            // there is no frame.
+            try {
+                retriever.setDataSource(info.getVideoUrl(), new HashMap());
+            } catch (RuntimeException e) {
+                return null;
+            }
             Bitmap b = retriever.getFrameAtTime();
             return b;
         }

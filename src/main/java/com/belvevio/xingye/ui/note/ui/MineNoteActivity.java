@@ -155,6 +155,8 @@ public class MineNoteActivity extends BaseActivity {
 
             @Override
             protected void onFailed(int code, Exception cause) {
+                //页码退回，下次滑动再取这一页
+                adapter.restorePageIndex();
             }
 
             @Override

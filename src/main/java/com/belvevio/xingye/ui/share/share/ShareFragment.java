@@ -109,7 +109,9 @@ public class ShareFragment extends BasePageFragment {
 
             @Override
             protected void onFinish() {
-                // Stops the pull spinner here, independent of the code check in onSuccess.
+                // Stops the pull spinner here, independent of the code check in onSuccess. After
+                // onDestroyView there is no spinner left to stop.
+                if (srlBase == null) return;
                 srlBase.setRefreshing(false);
             }
         });

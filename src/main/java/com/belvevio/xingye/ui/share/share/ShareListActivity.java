@@ -141,7 +141,7 @@ public class ShareListActivity extends BaseActivity {
         params.put("cateId", getIntent().getStringExtra(CATE_ID));
         params.put("keyWord", keyWord);
         // Reset on refresh, advanced for a follow-up page. The index is taken before the request
-        // is sent.
+        // is sent, and set back if it fails.
         params.put("pageIndex", isRefresh ? adapter.clearPageIndex() : adapter.addPageIndex());
         params.put("pageSize", "10");
 
@@ -163,7 +163,8 @@ public class ShareListActivity extends BaseActivity {
 
             @Override
             protected void onFailed(int code, Exception e) {
-
+                // The page index goes back to what the rows shown were loaded with.
+                adapter.restorePageIndex();
             }
 
             @Override

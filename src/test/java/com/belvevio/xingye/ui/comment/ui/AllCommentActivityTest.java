@@ -41,6 +41,7 @@ public class AllCommentActivityTest extends AppTest {
 
         String kept = "第二条评论 " + System.nanoTime();
         click(all, R.id.tvEdit);
+        assertEquals("", ((TextView) all.findViewById(R.id.etSend)).getText().toString());   // the sent text is gone
         type(all, R.id.etSend, kept);
         click(all, R.id.tvSend);
         waitFor(() -> contents(list).indexOf(kept) == 0);

@@ -16,7 +16,10 @@ import com.belvevio.xingye.R;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.belvevio.xingye.ui.MainActivity;
 import com.belvevio.xingye.ui.main.FindFragment;
+import com.belvevio.xingye.ui.microClass.MicroClassRoomFragmentTest;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class LiveFragmentTest extends AppTest {
 
@@ -50,6 +53,16 @@ public class LiveFragmentTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(shown, list.getAdapter().getItemCount());
+    }
+
+    /** Leaving the app while the lives reload: the answer comes after the list is gone. */
+    @Test
+    public void leavingWhileTheLivesReload() {
+        login(newAccount(), PASSWORD);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MicroClassRoomFragmentTest.pull(lives(app.get()).findViewById(R.id.srlBase));
+        app.pause().stop().destroy();
+        for (int i = 0; i < 40; i++) idle(50);
     }
 
     /** Main → 共享 → the 直播 tab; the view of its page once the lives are in. */

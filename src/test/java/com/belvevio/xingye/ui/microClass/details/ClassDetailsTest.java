@@ -1,11 +1,14 @@
 package com.belvevio.xingye.ui.microClass.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.belvevio.xingye.AppTest;
 import com.belvevio.xingye.R;
@@ -16,7 +19,10 @@ import com.belvevio.xingye.ui.microClass.breakPoint.AudioPlayerSimple;
 import com.belvevio.xingye.ui.microClass.breakPoint.VideoPlayerStandard;
 import com.belvevio.xingye.utils.SharedPref;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 public class ClassDetailsTest extends AppTest {
 
@@ -90,6 +96,31 @@ public class ClassDetailsTest extends AppTest {
         waitFor(() -> "学员小李".equals(text(byUser, R.id.tvAuthor)));
         click(byUser, R.id.tvAuthor);
         assertEquals(PersonActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** The author, tapped before a class is in (here its request fails), opens nothing and keeps the screen up. */
+    @Test
+    public void authorBeforeTheClassIsIn() {
+        MainActivity main = login(newAccount(), PASSWORD);
+        network(false);
+        try {
+            VideoClassActivity.launch(main, "1", false);
+            click(follow(VideoClassActivity.class), R.id.tvAuthor);
+            AudioClassActivity.launch(main, "3", false);
+            click(follow(AudioClassActivity.class), R.id.ivAuthor);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            network(true);
+        }
+    }
+
+    /** A video address the phone cannot read: the cover step ends without a frame, and the screen stays up. */
+    @Test
+    public void unreadableVideoAddress() {
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource("http://api.example/files/lesson.wav"), new IllegalArgumentException());
+        VideoClassActivity.launch(login(newAccount(), PASSWORD), "1", false);
+        ImageView cover = ((VideoPlayerStandard) follow(VideoClassActivity.class).findViewById(R.id.jcPlayer)).thumbImageView;
+        waitFor(() -> cover.getScaleType() == ImageView.ScaleType.CENTER_CROP);
     }
 
     private static String text(Activity screen, int id) {

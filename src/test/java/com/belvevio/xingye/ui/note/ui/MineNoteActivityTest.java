@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.belvevio.xingye.AppTest;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.ui.MainActivity;
+import com.belvevio.xingye.ui.microClass.MicroClassRoomFragmentTest;
 import com.belvevio.xingye.utils.SharedPref;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,6 +58,18 @@ public class MineNoteActivityTest extends AppTest {
         shadowOf(list).receiveResult(detail.getIntent(), Activity.RESULT_OK, null);
         RecyclerView rows = list.findViewById(R.id.rvBase);
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    /** Eleven notes: the second page, failed to come once (the network down), comes on the next scroll. */
+    @Test
+    public void aFailedPageComesOnTheNextScroll() {
+        MainActivity main = login(newAccount(), PASSWORD);
+        for (int i = 0; i < 11; i++) post("Videos.addNotes", "userId", SharedPref.getString("USER_ID"), "videoId", "5", "titel", "笔记" + i, "content", "第" + i + "条");
+        openMine(main, "笔记");
+        RecyclerView rows = follow(MineNoteActivity.class).findViewById(R.id.rvBase);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        MicroClassRoomFragmentTest.scrollOfflineThenAgain(rows);
+        waitFor(() -> rows.getAdapter().getItemCount() == 11);
     }
 
     /** A new user with one note on the book class 5, on 我的 → 笔记. */

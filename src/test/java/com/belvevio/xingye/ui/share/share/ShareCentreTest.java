@@ -1,23 +1,29 @@
 package com.belvevio.xingye.ui.share.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.belvevio.xingye.AppTest;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.ui.MainActivity;
+import com.belvevio.xingye.ui.main.FindFragment;
 import com.belvevio.xingye.ui.main.SplashActivity;
+import com.belvevio.xingye.ui.microClass.MicroClassRoomFragmentTest;
 import com.belvevio.xingye.ui.mine.MineFragment;
 import com.belvevio.xingye.utils.SharedPref;
 import java.util.ArrayList;
@@ -40,6 +46,20 @@ public class ShareCentreTest extends AppTest {
         grid.getChildAt(1).findViewById(R.id.llBase).performClick();
         ShareListActivity list = follow(ShareListActivity.class);
         assertEquals("学习资料", ((TextView) list.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    /** Going on to another 共享 tab while the categories reload: the answer comes after the grid is gone. */
+    @Test
+    public void leavingTheCategoriesWhileTheyReload() {
+        MainActivity main = login(newAccount(), PASSWORD);
+        tab(main.findViewById(R.id.tlMain), "共享");
+        ShareFragment categories = fragment(main, ShareFragment.class);
+        View share = categories.getView();
+        waitFor(() -> texts(share.findViewById(R.id.rvBase), R.id.tvName).size() == 3);
+        MicroClassRoomFragmentTest.pull(share.findViewById(R.id.srlBase));
+        ((ViewPager) fragment(main, FindFragment.class).getView().findViewById(R.id.vpFind)).setCurrentItem(2, false);   // 链城小站, settled
+        assertNull(categories.getView());
+        for (int i = 0; i < 40; i++) idle(50);
     }
 
     /** A27: a category's documents, narrowed by a search and by a label of the filter; a title opens the document. */
@@ -68,15 +88,30 @@ public class ShareCentreTest extends AppTest {
         assertEquals("作者：王老师", ((TextView) doc.findViewById(R.id.tvAuthor)).getText().toString());
     }
 
-    /** Pages of ten: scrolling to the end of the first page loads the next one. */
+    /** Pages of ten: scrolling to the end of the first page loads the next one, also after it once failed to come. */
     @Test
     public void scrollingLoadsTheNextPage() {
         login(newAccount(), PASSWORD);
         ShareListActivity list = open("1", "规章制度");
         RecyclerView rows = list.findViewById(R.id.rvBase);
         waitFor(() -> rows.getAdapter().getItemCount() == 10);
-        rows.scrollBy(0, 100000);
+        MicroClassRoomFragmentTest.scrollOfflineThenAgain(rows);
         waitFor(() -> rows.getAdapter().getItemCount() == 11);
+    }
+
+    /** The filter's reset, tapped while its labels are not in (the network down), clears the filter and closes. */
+    @Test
+    public void resetBeforeTheLabelsAreIn() {
+        login(newAccount(), PASSWORD);
+        network(false);
+        try {
+            click(open("2", "学习资料"), R.id.ivLabel);
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            tap(pop.getContentView().findViewById(R.id.tvReset));
+            assertFalse(pop.isShowing());
+        } finally {
+            network(true);
+        }
     }
 
     /** A28: a collected document is listed under 我的 → 共享中心. */
