@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.content.FileProvider;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.TextView;
 import com.belvevio.xingye.ui.MainActivity;
 import com.belvevio.xingye.ui.login.LoginActivity;
@@ -227,6 +228,18 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** A pull to refresh: the spinner shows and the layout's listener runs, as when the pull's animation ends (it needs drawing). */
+    protected static void pull(SwipeRefreshLayout refresh) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            refresh.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static void type(Activity screen, int id, String text) {

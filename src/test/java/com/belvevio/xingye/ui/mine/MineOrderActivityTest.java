@@ -2,7 +2,6 @@ package com.belvevio.xingye.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -55,10 +54,7 @@ public class MineOrderActivityTest extends AppTest {
 
         String newest = buyLevel();
         rows.scrollToPosition(0);
-        SwipeRefreshLayout pull = ((View) rows.getParent()).findViewById(R.id.srlOrder);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        pull(((View) rows.getParent()).findViewById(R.id.srlOrder));
         waitFor(() -> rows.getAdapter().getItemCount() == 10 && text(rows.getChildAt(0), R.id.tvId).endsWith(newest));
     }
 

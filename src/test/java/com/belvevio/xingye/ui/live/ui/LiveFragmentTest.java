@@ -10,13 +10,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import java.lang.reflect.Field;
 import com.belvevio.xingye.AppTest;
 import com.belvevio.xingye.R;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.belvevio.xingye.ui.MainActivity;
 import com.belvevio.xingye.ui.main.FindFragment;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class LiveFragmentTest extends AppTest {
 
@@ -43,13 +44,19 @@ public class LiveFragmentTest extends AppTest {
         row(list, R.id.tvName, "时间管理答疑直播");
         int shown = list.getAdapter().getItemCount();
         SwipeRefreshLayout refresh = lives.findViewById(R.id.srlBase);
-        // a pull shows the spinner and, at the end of its animation (which Robolectric does not run), calls the listener
-        refresh.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        pull(refresh);
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(shown, list.getAdapter().getItemCount());
+    }
+
+    /** Leaving the app while the lives reload: the answer comes after the list is gone. */
+    @Test
+    public void leavingWhileTheLivesReload() {
+        login(newAccount(), PASSWORD);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        pull(lives(app.get()).findViewById(R.id.srlBase));
+        app.pause().stop().destroy();
+        for (int i = 0; i < 40; i++) idle(50);
     }
 
     /** Main → 共享 → the 直播 tab; the view of its page once the lives are in. */

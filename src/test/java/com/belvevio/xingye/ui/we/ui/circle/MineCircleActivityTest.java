@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.ui.MainActivity;
@@ -17,7 +16,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 public class MineCircleActivityTest extends WeTest {
 
@@ -53,7 +51,7 @@ public class MineCircleActivityTest extends WeTest {
         List<ItemCircle> posts = ((BaseRvAdapter<ItemCircle>) ((RecyclerView) mine.get().findViewById(R.id.rvBase)).getAdapter()).getData();
         waitFor(() -> posts.size() == 1);
         post("Circle.publishMessage", "userId", userId(), "ctype", "1", "classesId", "0", "content", "第二条");
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(mine.get().findViewById(R.id.srlBase), "mListener").onRefresh();
+        pull(mine.get().findViewById(R.id.srlBase));
         mine.pause().stop().destroy();
         waitFor(() -> posts.size() == 2);
         idle(100);
