@@ -18,9 +18,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import com.belvevio.xingye.ui.MainActivity;
 import com.belvevio.xingye.ui.login.LoginActivity;
+import com.belvevio.xingye.utils.RxBus;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -59,6 +61,14 @@ public abstract class AppTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Earlier tests' screens never end, and their RxBus subscriptions would act in this test: forget them. */
+    @Before
+    public void forgetEarlierScreensEvents() throws Exception {
+        Field subjects = RxBus.class.getDeclaredField("subjects");
+        subjects.setAccessible(true);
+        ((Map<?, ?>) subjects.get(RxBus.getDefault())).clear();
     }
 
     /** Logs in on the login screen as a user would, and returns the main screen that opens. */
@@ -228,6 +238,19 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Scrolls the list to its end with the server off the network (the next page fails to come), then, back on, again. */
+    protected static void scrollOfflineThenAgain(RecyclerView list) {
+        network(false);
+        try {
+            list.scrollBy(0, 100000);
+            for (int i = 0; i < 20; i++) idle(50);
+        } finally {
+            network(true);
+        }
+        list.scrollBy(0, -50);
+        list.scrollBy(0, 100000);
     }
 
     /** A pull to refresh: the spinner shows and the layout's listener runs, as when the pull's animation ends (it needs drawing). */

@@ -141,19 +141,6 @@ public class MicroClassRoomFragmentTest extends AppTest {
         for (int i = 0; i < 40; i++) idle(50);
     }
 
-    /** Scrolls the list to its end with the server off the network (the next page fails to come), then, back on, again. */
-    public static void scrollOfflineThenAgain(RecyclerView list) {
-        network(false);
-        try {
-            list.scrollBy(0, 100000);
-            for (int i = 0; i < 20; i++) idle(50);
-        } finally {
-            network(true);
-        }
-        list.scrollBy(0, -50);
-        list.scrollBy(0, 100000);
-    }
-
     private static View cell(RecyclerView grid, int position, String name) {
         idle(20);
         View cell = grid.findViewHolderForAdapterPosition(position).itemView;

@@ -56,7 +56,7 @@ public class VideoSearchActivityTest extends AppTest {
     @Test
     public void aFailedPageComesOnTheNextScroll() {
         RecyclerView list = openSearch(newAccount()).findViewById(R.id.rvMain);
-        MicroClassRoomFragmentTest.scrollOfflineThenAgain(list);
+        scrollOfflineThenAgain(list);
         waitFor(() -> list.getAdapter().getItemCount() > 10);
     }
 

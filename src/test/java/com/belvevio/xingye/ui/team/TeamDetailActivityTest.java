@@ -40,10 +40,13 @@ public class TeamDetailActivityTest extends AppTest {
         post("User.setMoreInfo", "userId", me, "fildValue", "labelHave", "setValue", "1013@");
         TeamDetailActivity detail = Robolectric.buildActivity(TeamDetailActivity.class, new Intent().putExtra("classId", "2")).setup().get();
         RecyclerView rows = detail.findViewById(R.id.rvTeam);
-        waitFor(() -> rows.getChildCount() == 2);
-        RecyclerView.ViewHolder mine = rows.findViewHolderForAdapterPosition(1);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        int last = rows.getAdapter().getItemCount() - 1;   // members in the order they joined
+        rows.scrollToPosition(last);
+        idle(50);
+        RecyclerView.ViewHolder mine = rows.findViewHolderForAdapterPosition(last);
         assertEquals("技术", ((TextView) mine.itemView.findViewById(R.id.tvTag)).getText().toString().trim());
-        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(mine, 0);   // the teacher has no tags
+        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(mine, 0);   // the teacher, the first member, has no tags
         assertEquals("", ((TextView) mine.itemView.findViewById(R.id.tvTag)).getText().toString());
     }
 

@@ -1,12 +1,12 @@
 package com.belvevio.xingye.ui.live.ui;
 
+import static com.belvevio.xingye.ui.share.share.ShareCentreTest.fragment;
 import static com.belvevio.xingye.ui.note.ui.MineNoteActivityTest.row;
 import static com.belvevio.xingye.ui.note.ui.MineNoteActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -74,12 +74,5 @@ public class LiveFragmentTest extends AppTest {
         View lives = fragment(main, LiveFragment.class).getView();
         waitFor(() -> ((RecyclerView) lives.findViewById(R.id.rvBase)).getAdapter() != null);
         return lives;
-    }
-
-    private static Fragment fragment(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f;
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 }

@@ -15,7 +15,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.belvevio.xingye.AppTest;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.ui.MainActivity;
-import com.belvevio.xingye.ui.microClass.MicroClassRoomFragmentTest;
 import com.belvevio.xingye.utils.SharedPref;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,7 +67,7 @@ public class MineNoteActivityTest extends AppTest {
         openMine(main, "笔记");
         RecyclerView rows = follow(MineNoteActivity.class).findViewById(R.id.rvBase);
         waitFor(() -> rows.getAdapter().getItemCount() == 10);
-        MicroClassRoomFragmentTest.scrollOfflineThenAgain(rows);
+        scrollOfflineThenAgain(rows);
         waitFor(() -> rows.getAdapter().getItemCount() == 11);
     }
 

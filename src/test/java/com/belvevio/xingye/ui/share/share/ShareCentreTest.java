@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -94,7 +95,7 @@ public class ShareCentreTest extends AppTest {
         ShareListActivity list = open("1", "规章制度");
         RecyclerView rows = list.findViewById(R.id.rvBase);
         waitFor(() -> rows.getAdapter().getItemCount() == 10);
-        MicroClassRoomFragmentTest.scrollOfflineThenAgain(rows);
+        scrollOfflineThenAgain(rows);
         waitFor(() -> rows.getAdapter().getItemCount() == 11);
     }
 
@@ -163,11 +164,19 @@ public class ShareCentreTest extends AppTest {
         throw new AssertionError("no tab " + title);
     }
 
+    /** The fragment of that type on the screen, or among the pages of its fragments' own pagers. */
     public static <F extends Fragment> F fragment(FragmentActivity screen, Class<F> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
+        F found = fragment(screen.getSupportFragmentManager(), type);
+        if (found == null) throw new AssertionError("no " + type.getSimpleName());
+        return found;
+    }
+
+    private static <F extends Fragment> F fragment(FragmentManager manager, Class<F> type) {
+        for (Fragment f : manager.getFragments()) {
+            F found = type.isInstance(f) ? type.cast(f) : fragment(f.getChildFragmentManager(), type);
+            if (found != null) return found;
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return null;
     }
 
     /** The texts of view `id` in the rows on screen, in order. */
