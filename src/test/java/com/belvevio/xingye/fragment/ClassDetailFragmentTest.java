@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 import com.belvevio.xingye.AppTest;
 import com.belvevio.xingye.R;
-import com.belvevio.xingye.oldUtils.getConfigInfo;
+import com.belvevio.xingye.oldUtils.ConfigInfo;
 import com.belvevio.xingye.utils.SharedPref;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,7 +23,7 @@ public class ClassDetailFragmentTest extends AppTest {
     public void followCollectAndTipStaysUnpaid() throws Exception {
         login(newAccount(), PASSWORD);
         String me = SharedPref.getString("USER_ID");
-        getConfigInfo.getConfigInfo();
+        ConfigInfo.getConfigInfo();
         waitFor(() -> !SharedPref.getSysString("pay").isEmpty());
         JSONObject video = post("Videos.getVideoInfo", "videoId", "1", "userId", me).getJSONObject("data").getJSONObject("info");
         JSONObject teacher = post("User.getTeachersById", "teacherId", video.getString("teacherId")).getJSONObject("data").getJSONObject("info");

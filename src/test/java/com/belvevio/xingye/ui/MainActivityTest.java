@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.belvevio.xingye.AppTest;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.im.ui.ChatActivity;
-import com.belvevio.xingye.oldUtils.getConfigInfo;
+import com.belvevio.xingye.oldUtils.ConfigInfo;
 import com.belvevio.xingye.utils.SharedPref;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -26,7 +26,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void unreadChatsShowOnMine() {
         String mobile = newAccount();
-        getConfigInfo.getConfigInfo(); // as the splash screen does: the server's config shows WE+
+        ConfigInfo.getConfigInfo(); // as the splash screen does: the server's config shows WE+
         waitFor(() -> "0".equals(SharedPref.getSysString("isAndroidChecking")));
         MainActivity main = login(mobile, PASSWORD);
         assertEquals("[微课, WE+, 共享, 我的]", titles(main).toString());

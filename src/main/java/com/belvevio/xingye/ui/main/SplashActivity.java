@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.base.BaseActivity;
-import com.belvevio.xingye.oldUtils.getConfigInfo;
+import com.belvevio.xingye.oldUtils.ConfigInfo;
 import com.belvevio.xingye.ui.MainActivity;
 import com.belvevio.xingye.ui.login.LoginActivity;
 import com.belvevio.xingye.ui.login.model.GetUserInfo;
@@ -29,7 +29,7 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.activity_splash);
-        getConfigInfo.getConfigInfo();
+        ConfigInfo.getConfigInfo();
         tvDate = (TextView) findViewById(R.id.tvDate);
         tvDate.setText("地球历" + DateConvertor.formatStr(TimeUtils.getDate()));
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import com.belvevio.xingye.AppTest;
 import com.belvevio.xingye.R;
-import com.belvevio.xingye.oldUtils.getConfigInfo;
+import com.belvevio.xingye.oldUtils.ConfigInfo;
 import com.belvevio.xingye.ui.MainActivity;
 import com.belvevio.xingye.ui.microClass.details.VideoClassActivity;
 import com.belvevio.xingye.utils.SharedPref;
@@ -19,7 +19,7 @@ public class CommentBarTest extends AppTest {
     /** A16: a class collected from its bar shows as collected when opened again, and is uncollected there; sharing offers the app's share link. */
     @Test
     public void collectAndShareAClass() {
-        getConfigInfo.getConfigInfo(); // as the splash screen does: it stores the share link
+        ConfigInfo.getConfigInfo(); // as the splash screen does: it stores the share link
         MainActivity main = login(newAccount(), PASSWORD);
         click(open(main, "10"), R.id.flCollection);
         waitFor(() -> collected().contains("Excel 数据透视表入门"));

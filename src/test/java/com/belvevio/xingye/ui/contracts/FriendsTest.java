@@ -29,7 +29,7 @@ import com.belvevio.xingye.activity.NickEditActivity;
 import com.belvevio.xingye.im.db.DBManager;
 import com.belvevio.xingye.im.db.ServerDB;
 import com.belvevio.xingye.im.entity.IMMember;
-import com.belvevio.xingye.oldUtils.getConfigInfo;
+import com.belvevio.xingye.oldUtils.ConfigInfo;
 import com.belvevio.xingye.ui.MainActivity;
 import com.belvevio.xingye.utils.EncryptUtils;
 import com.belvevio.xingye.utils.SharedPref;
@@ -269,7 +269,7 @@ public class FriendsTest extends AppTest {
 
     /** Fetches the config as the splash screen does (it shows WE+), then logs in. */
     private static MainActivity loginWithWe(String mobile) {
-        getConfigInfo.getConfigInfo();
+        ConfigInfo.getConfigInfo();
         waitFor(() -> "0".equals(SharedPref.getSysString("isAndroidChecking", "1")));
         return login(mobile, PASSWORD);
     }

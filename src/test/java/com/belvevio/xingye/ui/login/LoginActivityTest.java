@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import com.belvevio.xingye.activity.ConfigSecretActivity;
 import com.belvevio.xingye.activity.WebActivity;
-import com.belvevio.xingye.oldUtils.getConfigInfo;
+import com.belvevio.xingye.oldUtils.ConfigInfo;
 import com.belvevio.xingye.ui.MainActivity;
 
 import com.belvevio.xingye.AppTest;
@@ -55,7 +55,7 @@ public class LoginActivityTest extends AppTest {
     /** A4: the agreement link opens the web screen on the config's regUrl, served by the server. */
     @Test
     public void agreementOpensTheConfiguredPage() {
-        getConfigInfo.getConfigInfo();
+        ConfigInfo.getConfigInfo();
         waitFor(() -> !SharedPref.getSysString("regUrl").isEmpty());
         assertEquals("https", scheme("App.getInitConfig"));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import com.belvevio.xingye.AppTest;
 import com.belvevio.xingye.R;
-import com.belvevio.xingye.oldUtils.getConfigInfo;
+import com.belvevio.xingye.oldUtils.ConfigInfo;
 import com.belvevio.xingye.ui.MainActivity;
 import com.belvevio.xingye.ui.base.WebActivity;
 import com.belvevio.xingye.ui.medal.MedalActivity;
@@ -32,7 +32,7 @@ public class MineFragmentTest extends AppTest {
     /** B19: the 我的 tab shows the profile and signs in for the day through the sign page, then shows 已签到. */
     @Test
     public void profileHeaderAndDailySignIn() throws Exception {
-        getConfigInfo.getConfigInfo();   // as the start screen does
+        ConfigInfo.getConfigInfo();   // as the start screen does
         waitFor(() -> !SharedPref.getSysString("USER_SIGN_URL").isEmpty());
         MainActivity main = login(newAccount(), PASSWORD);
         MineFragment mine = openMine(main);

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.belvevio.xingye.AppTest;
 import com.belvevio.xingye.R;
-import com.belvevio.xingye.oldUtils.getConfigInfo;
+import com.belvevio.xingye.oldUtils.ConfigInfo;
 import com.belvevio.xingye.utils.SharedPref;
 import java.math.BigDecimal;
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class MineWalletActivityTest extends AppTest {
     /** B33: a withdrawal to Alipay leaves the balance and shows among the records. */
     @Test
     public void withdrawalShowsInTheRecords() {
-        getConfigInfo.getConfigInfo();
+        ConfigInfo.getConfigInfo();
         login(SAVER, PASSWORD);
         ActivityController<MineWalletActivity> controller = Robolectric.buildActivity(MineWalletActivity.class).setup();
         MineWalletActivity wallet = controller.get();
@@ -58,7 +58,7 @@ public class MineWalletActivityTest extends AppTest {
     /** Below the minimum the screen refuses the withdrawal; above the balance the server does. */
     @Test
     public void withdrawalBelowTheMinimumOrAboveTheBalanceIsRefused() {
-        getConfigInfo.getConfigInfo();
+        ConfigInfo.getConfigInfo();
         login(STUDENT, PASSWORD);
         WithdrawActivity withdraw = withdraw(Robolectric.buildActivity(MineWalletActivity.class).setup().get(), 2);
         type(withdraw, R.id.etAccount, "wx_li");

@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import com.belvevio.xingye.AppTest;
 import com.belvevio.xingye.R;
-import com.belvevio.xingye.oldUtils.getConfigInfo;
+import com.belvevio.xingye.oldUtils.ConfigInfo;
 import com.belvevio.xingye.ui.MainActivity;
 import com.belvevio.xingye.ui.baseAdapter.BaseRvAdapter;
 import com.belvevio.xingye.ui.we.model.ItemCircle;
@@ -22,7 +22,7 @@ public abstract class WeTest extends AppTest {
 
     /** Loads the config as the start screen does (it shows WE+), then logs in; returns the main screen. */
     protected static MainActivity start(String mobile) {
-        getConfigInfo.getConfigInfo();
+        ConfigInfo.getConfigInfo();
         waitFor(() -> "0".equals(SharedPref.getSysString("isAndroidChecking", "1")));
         return login(mobile, PASSWORD);
     }

@@ -11,7 +11,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belvevio.xingye.AppTest;
 import com.belvevio.xingye.R;
-import com.belvevio.xingye.oldUtils.getConfigInfo;
+import com.belvevio.xingye.oldUtils.ConfigInfo;
 import com.belvevio.xingye.utils.SharedPref;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +24,7 @@ public class LevelActivityTest extends AppTest {
     @Test
     public void levelsAndCallToUpgrade() {
         login(newAccount(), PASSWORD);
-        getConfigInfo.getConfigInfo();   // as the start screen does
+        ConfigInfo.getConfigInfo();   // as the start screen does
         waitFor(() -> !SharedPref.getString("userBuyTel").isEmpty());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         RecyclerView levels = openLevels();

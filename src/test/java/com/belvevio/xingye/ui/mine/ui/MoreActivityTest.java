@@ -7,7 +7,7 @@ import com.belvevio.xingye.AppTest;
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.activity.ChangePasswordActivity;
 import com.belvevio.xingye.activity.FeedbackActivity;
-import com.belvevio.xingye.oldUtils.getConfigInfo;
+import com.belvevio.xingye.oldUtils.ConfigInfo;
 import com.belvevio.xingye.ui.base.WebActivity;
 import com.belvevio.xingye.ui.login.LoginActivity;
 import com.belvevio.xingye.utils.SharedPref;
@@ -19,7 +19,7 @@ public class MoreActivityTest extends AppTest {
     /** The settings screen opens the password change, feedback, the agreement and about pages, and logs out. */
     @Test
     public void settingsOpenWhatTheyList() {
-        getConfigInfo.getConfigInfo();   // as the start screen does
+        ConfigInfo.getConfigInfo();   // as the start screen does
         waitFor(() -> !SharedPref.getSysString("aboutme").isEmpty());
         login(newAccount(), PASSWORD);
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();

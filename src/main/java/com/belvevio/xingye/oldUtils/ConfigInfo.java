@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class getConfigInfo {
+public class ConfigInfo {
     public static void getConfigInfo() {
         HashMap<String, String> map = new HashMap<>();
         map.put("service", "App.getInitConfig");
