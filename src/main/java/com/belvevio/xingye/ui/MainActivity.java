@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.vpMain)
     MyViewPager vpMain;
     @BindView(R.id.tlMain)
-    TabLayout tbMain;
+    TabLayout tlMain;
 
 
     private List<String> titleList = new ArrayList<>();
@@ -85,10 +85,10 @@ public class MainActivity extends BaseActivity {
         selectedImageList.add(R.drawable.ic_mine_sel);
 
         for (int i = 0; i < fragmentList.size(); i++) {
-            tbMain.addTab(tbMain.newTab().setCustomView(getTabView(i)));
+            tlMain.addTab(tlMain.newTab().setCustomView(getTabView(i)));
         }
         initViewPager();
-        tbMain.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tlMain.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab != null) {
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity {
         vpMain.setNoScroll(true);
         vpMain.setCurrentItem(0, false);
         vpMain.setOffscreenPageLimit(fragmentList.size());
-        tbMain.getTabAt(0).select();// 初始设置首页
+        tlMain.getTabAt(0).select();// 初始设置首页
     }
 
     private class MyFragmentPagerAdapter extends FragmentPagerAdapter {

@@ -19,7 +19,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         this.target = target;
 
         target.vpMain = Utils.findRequiredViewAsType(source, R.id.vpMain, "field 'vpMain'", MyViewPager.class);
-        target.tbMain = Utils.findRequiredViewAsType(source, R.id.tlMain, "field 'tbMain'", TabLayout.class);
+        target.tlMain = Utils.findRequiredViewAsType(source, R.id.tlMain, "field 'tlMain'", TabLayout.class);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         target.vpMain = null;
-        target.tbMain = null;
+        target.tlMain = null;
 
         this.target = null;
     }
