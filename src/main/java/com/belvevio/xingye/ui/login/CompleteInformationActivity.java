@@ -369,12 +369,12 @@ public class CompleteInformationActivity extends BaseActivity {
                 .onGranted(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
-                        Intent tokePictIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        if (tokePictIntent.resolveActivity(getPackageManager()) != null) {
+                        Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
                             headFile = new File(getExternalCacheDir(), "head.jpeg");
                             headFileUri = AppFileProvider.getUriForFileCompact(getApplicationContext(), headFile);
-                            tokePictIntent.putExtra(MediaStore.EXTRA_OUTPUT, headFileUri);
-                            startActivityForResult(tokePictIntent, PHOTO_REQUEST_CAMERA);
+                            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, headFileUri);
+                            startActivityForResult(takePictureIntent, PHOTO_REQUEST_CAMERA);
                         }
                     }
                 })

@@ -162,9 +162,9 @@ public class LoginActivity extends BaseActivity {
               @Override
               public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                   try {
-                      String ymd = new String(responseBody, "UTF-8");
+                      String result = new String(responseBody, "UTF-8");
                       Log.e("TAG","登陆----"+statusCode);
-                      JSONObject jRoot=new JSONObject(ymd);
+                      JSONObject jRoot=new JSONObject(result);
                       if(jRoot.getInt("ret")==200){
                           JSONObject jData=jRoot.getJSONObject("data");
                           int code=jData.getInt("code");

@@ -87,8 +87,8 @@ public class RegisterActivity extends BaseActivity {
       @Override
       public void onSuccess(int i, Header[] headers, byte[] bytes) {
         try {
-          String ymd = new String(bytes, "UTF-8");
-          JSONObject jsonObject = new JSONObject(ymd);
+          String result = new String(bytes, "UTF-8");
+          JSONObject jsonObject = new JSONObject(result);
           if (jsonObject.getInt("ret") == 200) {
             JSONObject data = jsonObject.getJSONObject("data");
             int code = data.getInt("code");
