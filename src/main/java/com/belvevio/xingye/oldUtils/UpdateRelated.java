@@ -15,6 +15,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.belvevio.xingye.R;
+import com.belvevio.xingye.api.ApiConstants;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -45,7 +46,7 @@ public class UpdateRelated {
         HashMap<String, String> map = new HashMap<>();
         map.put("service", "App.getAndroidVersion");
         map.put("time", Long.toString(TimeUtils.getTime() / 1000));
-        map.put("key", "YOUR_API_KEY");
+        map.put("key", ApiConstants.Api.KEY);
         AsyncHttpClient client = new AsyncHttpClient();
         String URL = "https://api.example/v1_1/";
         client.post(URL, HttpSort.sort(map), new AsyncHttpResponseHandler() {
@@ -58,12 +59,12 @@ public class UpdateRelated {
                     if (jsonObject.getInt("ret") == 200) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         if (data.getInt("code") == 0) {
-                            JSONObject list = data.getJSONObject("info");
-                            appVersionName = list.getString("appVersionName");
-                            appVersionCode = list.getInt("appVersionCode");
-                            appFileSize = list.getString("appFileSize");
-                            appUpdateDescription = list.getString("appUpdateDescription");
-                            appDownloadUrl = list.getString("appDownloadUrl");
+                            JSONObject info = data.getJSONObject("info");
+                            appVersionName = info.getString("appVersionName");
+                            appVersionCode = info.getInt("appVersionCode");
+                            appFileSize = info.getString("appFileSize");
+                            appUpdateDescription = info.getString("appUpdateDescription");
+                            appDownloadUrl = info.getString("appDownloadUrl");
 
                             // 56: version code of this build
                             if (appVersionCode > 56) {
