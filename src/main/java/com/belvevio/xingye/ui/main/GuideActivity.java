@@ -42,7 +42,7 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        List<Integer> entites = Arrays.asList(images);
+        List<Integer> entities = Arrays.asList(images);
         cbPic.setCanLoop(false);
         cbPic.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class GuideActivity extends BaseActivity {
             public GuideImageHolder createHolder() {
                 return new GuideImageHolder();
             }
-        }, entites);
+        }, entities);
     }
 
     @Override
