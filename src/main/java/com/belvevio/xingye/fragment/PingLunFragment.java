@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.belvevio.xingye.base.BaseFragment;
 
 /**
- * Shows a single TextView with the class name and loads no data.
+ * Shows a single TextView with a fixed placeholder text and loads no data.
  */
-public class PingLunFragmrnt extends BaseFragment {
+public class PingLunFragment extends BaseFragment {
     @Override
     public View initView() {
         TextView tv = new TextView(getContext());
