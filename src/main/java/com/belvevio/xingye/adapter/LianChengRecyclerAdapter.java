@@ -62,11 +62,11 @@ public class LianChengRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * The lists are held, not copied. barList and linkList must stay aligned page for page.
      */
-    public LianChengRecyclerAdapter(Context context, List<ItemLiancheng> list, List<String> list2, List<ItemAdvice> linkList, OnItemSimpleClickListener listener) {
+    public LianChengRecyclerAdapter(Context context, List<ItemLiancheng> list, List<String> barList, List<ItemAdvice> linkList, OnItemSimpleClickListener listener) {
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
         this.list = list;
-        this.barList = list2;
+        this.barList = barList;
         this.linkList = linkList;
         this.listener = listener;
     }
@@ -126,10 +126,10 @@ public class LianChengRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                                 // The banner page position indexes linkList. A value starting with
                                 // "h" opens WebActivity as a URL. Anything else is a detail id.
                                 // The value must be non-empty for substring(0, 1).
-                                String iddd = linkList.get(position).getOutLinkOrId();
-                                if ("h".equals(iddd.substring(0, 1))) {
+                                String outLinkOrId = linkList.get(position).getOutLinkOrId();
+                                if ("h".equals(outLinkOrId.substring(0, 1))) {
                                     context.startActivity(new Intent(context, WebActivity.class).putExtra("linkUrl",
-                                            iddd));
+                                            outLinkOrId));
                                 } else {
                                     // "grade" must parse as an integer. Below 2, an upgrade prompt
                                     // is shown and nothing opens.
@@ -139,7 +139,7 @@ public class LianChengRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                     }
                                     context.startActivity(new Intent(context, LianchengDetailActivity.class).putExtra("id",
-                                            iddd).putExtra("linkUrl",linkList.get(position).getBaseUri()));
+                                            outLinkOrId).putExtra("linkUrl",linkList.get(position).getBaseUri()));
                                 }
                             }
                         });
@@ -147,14 +147,14 @@ public class LianChengRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 viewHolder.cbTop.getViewPager().setPageMargin(-DensityUtil.dip2px(30));
                 break;
             case ITEM:
-                final ItemViewHolder holder1 = (ItemViewHolder) holder;
+                final ItemViewHolder itemHolder = (ItemViewHolder) holder;
                 // Offset for the header: position 1 shows list item 0.
                 final ItemLiancheng item = list.get(position - 1);
-                holder1.tvName.setText(item.getTitle());
-                holder1.tvType.setText(item.getType());
-                holder1.tvFee.setText(item.getPrice());
-                holder1.tvUnit.setText(item.getUnit());
-                holder1.llDetail.setOnClickListener(new View.OnClickListener() {
+                itemHolder.tvName.setText(item.getTitle());
+                itemHolder.tvType.setText(item.getType());
+                itemHolder.tvFee.setText(item.getPrice());
+                itemHolder.tvUnit.setText(item.getUnit());
+                itemHolder.llDetail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (Integer.valueOf(SharedPref.getString("grade")) < 2) {
@@ -171,9 +171,9 @@ public class LianChengRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 });
                 // The tag records the URL last loaded into this ImageView, so rebinding the same
                 // picture skips reloading. getPic must be non-null.
-                if (!item.getPic().equals(holder1.ivImage.getTag())) {
-                    holder1.ivImage.setTag(item.getPic());
-                    ImageLoader.getInstance().displayImage(item.getPic(), holder1.ivImage, options);
+                if (!item.getPic().equals(itemHolder.ivImage.getTag())) {
+                    itemHolder.ivImage.setTag(item.getPic());
+                    ImageLoader.getInstance().displayImage(item.getPic(), itemHolder.ivImage, options);
                 }
             // ITEM falls through to here, which only breaks.
             default:
