@@ -79,12 +79,12 @@ public class LianchengFragment extends BaseFragment {
         // and is redrawn after it changes.
         lianchengList = new ArrayList<>();
         initRecyclerView();
-        getBannerDateFromNet();
+        getBannerDataFromNet();
         getListData(true, selectCity);
         srlLian.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getBannerDateFromNet();
+                getBannerDataFromNet();
                 getListData(true, selectCity);
             }
         });
@@ -185,7 +185,7 @@ public class LianchengFragment extends BaseFragment {
     }
 
     //初始化banner
-    private void getBannerDateFromNet() {
+    private void getBannerDataFromNet() {
         final String URL = "http://api.host.example/v1_1/";
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("service", "Beseness.getSiteIndex");
@@ -236,7 +236,7 @@ public class LianchengFragment extends BaseFragment {
         });
     }
 
-    public void getListData(final boolean first, String cidyId) {
+    public void getListData(final boolean first, String cityId) {
         // A first load restarts paging at page 1.
         if (first) {
             index = 1;
@@ -245,7 +245,7 @@ public class LianchengFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("service", "Beseness.getSiteMessages");
         // Stored before the request, so later pages and refreshes use this city.
-        selectCity = cidyId;
+        selectCity = cityId;
         // An empty or null city sends no cityId at all.
         if (!TextUtils.isEmpty(selectCity)) {
             params.put("cityId", selectCity);
