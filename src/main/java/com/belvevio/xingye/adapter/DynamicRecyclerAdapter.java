@@ -104,8 +104,7 @@ public class DynamicRecyclerAdapter extends BaseRecyclerAdapter<DynamicRecyclerA
     @Override
     public DynamicRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = mInflater.inflate(R.layout.item_icon_my, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -156,9 +155,9 @@ public class DynamicRecyclerAdapter extends BaseRecyclerAdapter<DynamicRecyclerA
                     width = Integer.parseInt(split[2]);
                     WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
                     if (width > wm.getDefaultDisplay().getWidth() - PixelConversion.dip2px(mContext, 70)) {
-                        float v = width * 1.0f / (wm.getDefaultDisplay().getWidth() - PixelConversion.dip2px(mContext, 70));
+                        float scale = width * 1.0f / (wm.getDefaultDisplay().getWidth() - PixelConversion.dip2px(mContext, 70));
                         width = wm.getDefaultDisplay().getWidth() - PixelConversion.dip2px(mContext, 70);
-                        height = (int) (height * 1.0f / v);
+                        height = (int) (height * 1.0f / scale);
                     }
                 } else {
                     imageLoader.displayImage(item, ivPhoto, displayImageOptionsP, null);
@@ -281,8 +280,7 @@ public class DynamicRecyclerAdapter extends BaseRecyclerAdapter<DynamicRecyclerA
                             }
                             notifyItemChanged(position);
                         }
-                        String message = data.getString("message");
-                        ToastUtils.showMessage(message);
+                        ToastUtils.showMessage(data.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -295,10 +293,9 @@ public class DynamicRecyclerAdapter extends BaseRecyclerAdapter<DynamicRecyclerA
         });
     }
 
-    private static int getImageWidthAndHeight(Context context, int p) {
+    private static int getImageWidthAndHeight(Context context, int columns) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int i = (wm.getDefaultDisplay().getWidth() - PixelConversion.dip2px(context, 70 + 8 * p)) / p;
-        return i;
+        return (wm.getDefaultDisplay().getWidth() - PixelConversion.dip2px(context, 70 + 8 * columns)) / columns;
     }
 
     @Override
@@ -506,8 +503,7 @@ public class DynamicRecyclerAdapter extends BaseRecyclerAdapter<DynamicRecyclerA
                         if (data.getString("code").equals("30")) {
                             JumpDialog.getInstance().showJumpDialog(data.getString("message"), context);
                         } else {
-                            String message = data.getString("message");
-                            ToastUtils.showMessage(message);
+                            ToastUtils.showMessage(data.getString("message"));
                         }
                     }
                 } catch (Exception e) {
