@@ -139,21 +139,21 @@ public class AddDynamicActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initTitle(String chapterIndex, String rightButton) {
+    protected void initTitle(String title, String rightButton) {
         this.tv_right_button = (TextView) findViewById(R.id.tvTitleButton);
         this.tv_right_button.setOnClickListener(this);
         this.tv_right_button.setText(rightButton);
         this.tv_right_button.setBackgroundResource(R.drawable.shape_right_pay_bottom);
         this.tv_right_button.setPadding(PixelConversion.dip2px(getBaseContext(), 5), PixelConversion.dip2px(getBaseContext(), 3), PixelConversion.dip2px(getBaseContext(), 5), PixelConversion.dip2px(getBaseContext(), 3));
         this.tvTitle = (TextView) findViewById(R.id.tvTitle);
-        this.tvTitle.setText(chapterIndex);
+        this.tvTitle.setText(title);
         this.rlBack = (RelativeLayout) findViewById(R.id.rlBack);
         this.rlBack.setOnClickListener(this);
     }
 
     @Override
-    public void onClick(View v1) {
-        switch (v1.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.rlBack:
                 finish();
                 break;
@@ -198,8 +198,8 @@ public class AddDynamicActivity extends BaseActivity implements View.OnClickList
     }
 
     private void selectPicturePopupWindow() {
-        View view5 = getLayoutInflater().inflate(R.layout.popup_window_select_picture, null);
-        selectPicture = new PopupWindow(view5, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        View popupView = getLayoutInflater().inflate(R.layout.popup_window_select_picture, null);
+        selectPicture = new PopupWindow(popupView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         selectPicture.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         selectPicture.setOutsideTouchable(true);
         selectPicture.setFocusable(true);
@@ -208,11 +208,11 @@ public class AddDynamicActivity extends BaseActivity implements View.OnClickList
         // 点back键和其他地方使其消失,设置了这个才能触发OnDismisslistener ，设置其他控件变化等操作
         selectPicture.setBackgroundDrawable(dw);// 设置这个在popupwindow中的其他地方也可以消失
         selectPicture.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE); // 防止虚拟软键盘被弹出菜单遮住
-        Button btn_take_photo = (Button) view5.findViewById(R.id.btn_take_photo);
-        Button btn_pick_photo = (Button) view5.findViewById(R.id.btn_pick_photo);
-        Button btn_cancel = (Button) view5.findViewById(R.id.btn_cancel);
-        RelativeLayout rl_main_layout = (RelativeLayout) view5.findViewById(R.id.rl_pop_main_layout);
-        LinearLayout ll_layout = (LinearLayout) view5.findViewById(R.id.ll_pop_layout);
+        Button btn_take_photo = (Button) popupView.findViewById(R.id.btn_take_photo);
+        Button btn_pick_photo = (Button) popupView.findViewById(R.id.btn_pick_photo);
+        Button btn_cancel = (Button) popupView.findViewById(R.id.btn_cancel);
+        RelativeLayout rl_main_layout = (RelativeLayout) popupView.findViewById(R.id.rl_pop_main_layout);
+        LinearLayout ll_layout = (LinearLayout) popupView.findViewById(R.id.ll_pop_layout);
         btn_take_photo.setOnClickListener(this);
         btn_pick_photo.setOnClickListener(this);
         btn_cancel.setOnClickListener(this);
@@ -295,7 +295,7 @@ public class AddDynamicActivity extends BaseActivity implements View.OnClickList
             else if (type.equals("3")) {
                 ctype = "1";
                 if (TextUtils.isEmpty(classesId)) {
-                    Toast.makeText(getBaseContext(), "请选择标签", 0).show();
+                    Toast.makeText(getBaseContext(), "请选择标签", Toast.LENGTH_SHORT).show();
                     tv_right_button.setEnabled(true);
                     return;
                 }
