@@ -53,7 +53,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private RecyclerView rv_dynamic;
     private String ctype;
     private ArrayList<BreakItem> mList = new ArrayList<>();
-    private int pageNumber = 0;
+    private int lastId = 0;
     private ArrayList<Tag> tag = new ArrayList<>();
     private int filterPosition = -1;
     private String labelId = "0";
@@ -81,7 +81,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 labelId = "0";
-                pageNumber = 0;
+                lastId = 0;
                 getData();
                 closeKeyboard();
                 return false;
@@ -127,7 +127,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         xrv.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onRefresh() {
-                pageNumber = 0;
+                lastId = 0;
                 getData();
             }
 
@@ -172,7 +172,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 commonAdapter.notifyDataSetChanged();
-                pageNumber = 0;
+                lastId = 0;
                 et_search.setText("");//清空搜索框
                 getData();//刷新界面
                 dl_filter.closeDrawer(Gravity.RIGHT);
@@ -197,7 +197,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         map.put("userId", SharedPref.getString("USER_ID"));
         map.put("labelId", labelId);
         map.put("keyWord", et_search.getText().toString().trim());
-        map.put("lastId", String.valueOf(pageNumber));
+        map.put("lastId", String.valueOf(lastId));
 
         AsyncHttpClient client = new AsyncHttpClient();
 
@@ -212,7 +212,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                 JSONObject data = json.getJSONObject("data");
                                 if (data.getInt("code") == 0) {
                                     JSONArray array = data.getJSONArray("list");
-                                    if (pageNumber == 0) {
+                                    if (lastId == 0) {
                                         mList.clear();
                                     }
 
@@ -221,7 +221,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                                         BreakItem breakItem = new BreakItem();
                                         breakItem.setMsgId(object.getString("msgId"));
-                                        pageNumber = object.getInt("msgId");
+                                        lastId = object.getInt("msgId");
                                         breakItem.setClassesId(object.getString("classesId"));
                                         breakItem.setClassName(object.getString("className"));
                                         breakItem.setUserId(object.getString("userId"));
@@ -230,11 +230,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                         breakItem.setUserPhoto(object.getString("userPhoto"));
                                         breakItem.setContent(object.getString("content"));
 
-                                        JSONArray array1 = object.getJSONArray("pics");
+                                        JSONArray picArray = object.getJSONArray("pics");
                                         ArrayList<String> pics = new ArrayList<>();
                                         pics.clear();
-                                        for (int j = 0; j < array1.length(); j++) {
-                                            pics.add(array1.getString(j));
+                                        for (int j = 0; j < picArray.length(); j++) {
+                                            pics.add(picArray.getString(j));
                                         }
                                         breakItem.setPics(pics);
                                         breakItem.setPostTime(object.getString("postTime"));
@@ -248,27 +248,27 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                         breakItem.setLabelName(object.getString("labelName"));
 
                                         JSONArray comment = object.getJSONArray("comments");
-                                        ArrayList<CommentItem> list = new ArrayList<>();
-                                        list.clear();
+                                        ArrayList<CommentItem> commentList = new ArrayList<>();
+                                        commentList.clear();
                                         for (int j = 0; j < comment.length(); j++) {
-                                            JSONObject o = comment.getJSONObject(j);
+                                            JSONObject commentObject = comment.getJSONObject(j);
 
                                             CommentItem commentItem = new CommentItem();
-                                            commentItem.setCommentId(o.getString("commentId"));
-                                            commentItem.setUserId(o.getString("userId"));
-                                            commentItem.setUserName(o.getString("userName"));
-                                            commentItem.setUserPhoto(o.getString("userPhoto"));
-                                            commentItem.setToUserId(o.getString("toUserId"));
-                                            commentItem.setToUserName(o.getString("toUserName"));
-                                            commentItem.setContent(o.getString("content"));
-                                            commentItem.setPostTime(o.getString("postTime"));
+                                            commentItem.setCommentId(commentObject.getString("commentId"));
+                                            commentItem.setUserId(commentObject.getString("userId"));
+                                            commentItem.setUserName(commentObject.getString("userName"));
+                                            commentItem.setUserPhoto(commentObject.getString("userPhoto"));
+                                            commentItem.setToUserId(commentObject.getString("toUserId"));
+                                            commentItem.setToUserName(commentObject.getString("toUserName"));
+                                            commentItem.setContent(commentObject.getString("content"));
+                                            commentItem.setPostTime(commentObject.getString("postTime"));
 
-                                            list.add(commentItem);
+                                            commentList.add(commentItem);
                                         }
-                                        breakItem.setComments(list);
+                                        breakItem.setComments(commentList);
 
-                                        ArrayList<Thumbs> list1 = new ArrayList<>();
-                                        list1.clear();
+                                        ArrayList<Thumbs> thumbList = new ArrayList<>();
+                                        thumbList.clear();
                                         JSONArray thumbs = object.getJSONArray("thumbs");
                                         for (int j = 0; j < thumbs.length(); j++) {
                                             JSONObject jsonObject = thumbs.getJSONObject(j);
@@ -278,9 +278,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                             item.setUserName(jsonObject.getString("userName"));
                                             item.setUserPhoto(jsonObject.getString("userPhoto"));
 
-                                            list1.add(item);
+                                            thumbList.add(item);
                                         }
-                                        breakItem.setThumbs(list1);
+                                        breakItem.setThumbs(thumbList);
 
                                         HxAccount hxAccount = new HxAccount();
                                         JSONObject hx = object.getJSONObject("hxAccount");
@@ -298,7 +298,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                         }
                                     }
                                 } else {
-                                    if (pageNumber == 0) {
+                                    if (lastId == 0) {
                                         mList.clear();
                                     }
                                     Toast.makeText(getBaseContext(), data.getString("message"), Toast.LENGTH_SHORT).show();
