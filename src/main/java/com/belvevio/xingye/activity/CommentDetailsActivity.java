@@ -48,10 +48,10 @@ public class CommentDetailsActivity extends BaseActivity {
 		commonAdapter = new CommonAdapter<Thumbs>(getBaseContext(),
 				R.layout.item_help_me) {
 			@Override
-			public void convert(CommonViewHolder holder, Thumbs breakItem,
+			public void convert(CommonViewHolder holder, Thumbs thumb,
 								int position) {
-				holder.setText(R.id.tv_name, breakItem.getUserName());
-				imageLoader.displayImage(breakItem.getUserPhoto(), (ImageView) holder
+				holder.setText(R.id.tv_name, thumb.getUserName());
+				imageLoader.displayImage(thumb.getUserPhoto(), (ImageView) holder
 						.getView(R.id.iv_user_photo), displayImageOptions, null);
 			}
 		};
