@@ -22,12 +22,12 @@ public class MineWalletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private static final int ITEM = 1;
     private Context context;
     private LayoutInflater inflater;
-    private List<ItemWallet> orderList;
+    private List<ItemWallet> walletList;
     private String totalCash;
 
     public MineWalletAdapter(Context context, List<ItemWallet> list) {
         this.context = context;
-        this.orderList = list;
+        this.walletList = list;
         inflater = LayoutInflater.from(context);
     }
 
@@ -62,7 +62,7 @@ public class MineWalletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 break;
             case ITEM:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-                final ItemWallet item = orderList.get(position - 1);
+                final ItemWallet item = walletList.get(position - 1);
                 itemViewHolder.tvCash.setText(item.getCash());
                 itemViewHolder.tvType.setText(item.getType());
                 itemViewHolder.tvTime.setText(item.getTime());
@@ -73,7 +73,7 @@ public class MineWalletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return orderList.size() + 1;
+        return walletList.size() + 1;
     }
 
     @Override
