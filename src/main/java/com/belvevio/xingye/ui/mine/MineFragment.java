@@ -33,6 +33,7 @@ import com.belvevio.xingye.ui.base.WebActivity;
 import com.belvevio.xingye.ui.baseAdapter.AdapterItem;
 import com.belvevio.xingye.ui.baseAdapter.BaseRvAdapter;
 import com.belvevio.xingye.ui.mine.model.ItemMineMenu;
+import com.belvevio.xingye.ui.mine.model.MineMenuType;
 import com.belvevio.xingye.ui.mine.ui.MineAdapterItem;
 import com.belvevio.xingye.ui.mine.ui.MineTopAdapterItem;
 import com.belvevio.xingye.utils.DensityUtils;
@@ -145,7 +146,7 @@ public class MineFragment extends BaseFragment {
             menuList.addAll(GsonUtils.parseJsonArray(SharedPref.getString("menusCenterList"), ItemMineMenu.class));
             for (ItemMineMenu menu : menuList) {
                 // The first matching menu wins.
-                if ("xiaoxi".equals(menu.getKeyWord())) {
+                if (MineMenuType.MESSAGE.equals(menu.getKeyWord())) {
                     messageItem = menu;
                     break;
                 }
@@ -243,8 +244,7 @@ public class MineFragment extends BaseFragment {
                             ItemUserTag industry = new ItemUserTag();
                             industry.setCodeId(info.getString("industryId"));
                             industry.setCodeName(info.getString("industryName"));
-                            String json = new Gson().toJson(industry, ItemUserTag.class);
-                            SharedPref.putString("industry", json);
+                            SharedPref.putString("industry", new Gson().toJson(industry, ItemUserTag.class));
 
                             if (menuAdapter == null) initData();
                             showMineInfo();

@@ -202,7 +202,7 @@ public class MoreInfoActivity extends BaseActivity {
             case R.id.rlIndustry:
                 startActivityForResult(new Intent(context, UserTagActivity.class).putExtra("type", getString(R.string.mine_more_industry))
                         .putExtra("select", true)
-                        .putExtra("tag", (Serializable) gson.fromJson(SharedPref.getString("industry"), ItemUserTag.class))
+                        .putExtra("tag", gson.fromJson(SharedPref.getString("industry"), ItemUserTag.class))
                         .putExtra("allList", (Serializable) industryList), INDUSTRY);
                 break;
         }
@@ -408,8 +408,8 @@ public class MoreInfoActivity extends BaseActivity {
                     if (obj.getString("ret").equals("200")) {
                         JSONObject data2 = obj.getJSONObject("data");
                         if (data2.getString("code").equals("0")) {
-                            SharedPref.putString("industry", MoreInfoActivity.this.gson.toJson(tag));
-                            MoreInfoActivity.this.tvIndustry.setText(tag.getCodeName());
+                            SharedPref.putString("industry", gson.toJson(tag));
+                            tvIndustry.setText(tag.getCodeName());
                         }
                         ToastUtils.showMessage(data2.getString("message"));
                     }
