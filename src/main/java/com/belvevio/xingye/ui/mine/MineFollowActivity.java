@@ -155,14 +155,14 @@ public class MineFollowActivity extends BaseActivity {
                             if (isRefresh) {
                                 followList.clear();
                             }
-                            JSONObject object1 = response.getJSONObject("list");
+                            JSONObject pageInfo = response.getJSONObject("list");
                             // The total is refreshed with every page, so paging follows the
                             // server's latest count.
-                            total = object1.getInt("total");
+                            total = pageInfo.getInt("total");
                             Gson gson = new Gson();
                             Type type = new TypeToken<List<ItemPerson>>() {
                             }.getType();
-                            followList.addAll(gson.<List<ItemPerson>>fromJson(object1.getJSONArray("list").toString(), type));
+                            followList.addAll(gson.<List<ItemPerson>>fromJson(pageInfo.getJSONArray("list").toString(), type));
                             adapter.notifyDataSetChanged();
 
                             // This walks the whole list, not just the new page. Only ids that

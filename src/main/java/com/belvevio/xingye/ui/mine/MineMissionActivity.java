@@ -101,7 +101,7 @@ public class MineMissionActivity extends BaseActivity implements OnDateSelectedL
     }
 
     @Override
-    public void onDateSelected(@NonNull MaterialCalendarView modalCalendarView, @NonNull CalendarDay calendarDay, boolean b) {
+    public void onDateSelected(@NonNull MaterialCalendarView materialCalendarView, @NonNull CalendarDay calendarDay, boolean b) {
         MyLog.e("date=" + calendarDay.toString());
         // Uses the same pattern as workDates, so the date sent matches the marked days.
         String date = dateFormat.format(calendarDay.getDate());
@@ -115,8 +115,8 @@ public class MineMissionActivity extends BaseActivity implements OnDateSelectedL
         HashMap<String, String> params = new HashMap<>();
         params.put("service", "App.getUserStudyTime");
         params.put("userId", SharedPref.getString("USER_ID"));
-        AsyncHttpClient instanc = new AsyncHttpClient();
-        instanc.post("https://api.service.example/v1_1/", HttpSort.sort(params), new AsyncHttpResponseHandler() {
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.post("https://api.service.example/v1_1/", HttpSort.sort(params), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 try {
@@ -169,8 +169,8 @@ public class MineMissionActivity extends BaseActivity implements OnDateSelectedL
         params.put("service", "App.getUserStudy");
         params.put("userId", SharedPref.getString("USER_ID"));
         params.put("currentDate", currentDate);
-        AsyncHttpClient instanc = new AsyncHttpClient();
-        instanc.post("https://api.service.example/v1_1/", HttpSort.sort(params), new AsyncHttpResponseHandler() {
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.post("https://api.service.example/v1_1/", HttpSort.sort(params), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 try {

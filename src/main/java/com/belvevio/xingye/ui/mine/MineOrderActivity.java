@@ -140,14 +140,14 @@ public class MineOrderActivity extends BaseActivity {
                     String str = new String(responseBody, "UTF-8");
                     JSONObject object = new JSONObject(str);
                     if (object.getString("ret").equals("200")) {
-                        JSONObject object1 = object.getJSONObject("data");
-                        if (object1.getString("code").equals("0")) {
+                        JSONObject data = object.getJSONObject("data");
+                        if (data.getString("code").equals("0")) {
                             // The list is cleared only after a good response, so a failed refresh
                             // leaves the old rows on screen.
                             if (init) {
                                 orderList.clear();
                             }
-                            JSONObject pageInfo = object1.getJSONObject("list");
+                            JSONObject pageInfo = data.getJSONObject("list");
                             total = pageInfo.getInt("total");
                             JSONArray array = pageInfo.getJSONArray("list");
                             int len = array.length();
@@ -188,7 +188,7 @@ public class MineOrderActivity extends BaseActivity {
                         }
                         // The server message is shown for every ret 200 reply, including one with
                         // a nonzero code.
-                        ToastUtils.showMessage(object1.getString("message"));
+                        ToastUtils.showMessage(data.getString("message"));
                     }else if (object.getString("ret").equals("401")) {
                         // A 401 reply ends the login session.
                         Logout.logout();

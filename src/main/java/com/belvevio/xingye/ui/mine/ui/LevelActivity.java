@@ -87,18 +87,18 @@ public class LevelActivity extends BaseActivity {
                     // ret and code are read as ints here. A value that cannot be read as an int
                     // throws into the catch below.
                     if (object.getInt("ret") == 200) {
-                        JSONObject object1 = object.getJSONObject("data");
-                        if (object1.getInt("code") == 0) {
+                        JSONObject data = object.getJSONObject("data");
+                        if (data.getInt("code") == 0) {
                             Gson gson = new Gson();
                             Type type = new TypeToken<List<ItemLevel>>() {
                             }.getType();
                             // Gson maps each element of data.list to an ItemLevel. Each good reply
                             // builds a new adapter and replaces any earlier one.
-                            list = gson.fromJson(object1.getJSONArray("list").toString(), type);
+                            list = gson.fromJson(data.getJSONArray("list").toString(), type);
                             adapter = new LevelAdapter(context, list);
                             rvLevel.setAdapter(adapter);
                         }
-                        ToastUtils.showMessage(object1.getString("message"));
+                        ToastUtils.showMessage(data.getString("message"));
                     } else if (object.getInt("ret") == 401) {
                         // On 401 the logged-off message is shown before the session is cleared.
                         ToastUtils.showMessage(R.string.login_off_message);

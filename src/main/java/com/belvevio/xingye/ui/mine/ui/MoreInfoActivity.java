@@ -245,13 +245,13 @@ public class MoreInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String data = new String(responseBody, "UTF-8");
-                    JSONObject obj = new JSONObject(data);
-                    MyLog.i("getProductInfo", "getProductInfo=  " + obj.toString());
-                    if (obj.getInt("ret") == 200) {
+                    String str = new String(responseBody, "UTF-8");
+                    JSONObject jsonObject = new JSONObject(str);
+                    MyLog.i("getProductInfo", "getProductInfo=  " + jsonObject.toString());
+                    if (jsonObject.getInt("ret") == 200) {
 
-                        JSONObject data2 = obj.getJSONObject("data");
-                        if (data2.getInt("code") == 0) {
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        if (data.getInt("code") == 0) {
                             switch (field) {
                                 case "brief":
                                     SharedPref.putString("brief", value);
@@ -268,8 +268,8 @@ public class MoreInfoActivity extends BaseActivity {
                                     break;
                             }
                         }
-                        ToastUtils.showMessage(data2.getString("message"));
-                    } else if (obj.getInt("ret") == 401) {
+                        ToastUtils.showMessage(data.getString("message"));
+                    } else if (jsonObject.getInt("ret") == 401) {
                         ToastUtils.showMessage(R.string.login_off_message);
                         Logout.logout();
                     }
@@ -303,14 +303,14 @@ public class MoreInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String data = new String(responseBody, "UTF-8");
-                    JSONObject obj = new JSONObject(data);
-                    if (obj.getString("ret").equals("200")) {
-                        JSONObject data2 = obj.getJSONObject("data");
-                        if (data2.getString("code").equals("0")) {
-                            personResList = gson.fromJson(data2.getString("list"), type);
+                    String str = new String(responseBody, "UTF-8");
+                    JSONObject jsonObject = new JSONObject(str);
+                    if (jsonObject.getString("ret").equals("200")) {
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        if (data.getString("code").equals("0")) {
+                            personResList = gson.fromJson(data.getString("list"), type);
                         }
-                        ToastUtils.showMessage(data2.getString("message"));
+                        ToastUtils.showMessage(data.getString("message"));
                     }
                 } catch (Exception e) {
                     MyLog.e("getBaseInfo=" + e);
@@ -336,14 +336,14 @@ public class MoreInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String data = new String(responseBody, "UTF-8");
-                    JSONObject obj = new JSONObject(data);
-                    if (obj.getString("ret").equals("200")) {
-                        JSONObject data2 = obj.getJSONObject("data");
-                        if (data2.getString("code").equals("0")) {
-                            personReqList = gson.fromJson(data2.getString("list"), type);
+                    String str = new String(responseBody, "UTF-8");
+                    JSONObject jsonObject = new JSONObject(str);
+                    if (jsonObject.getString("ret").equals("200")) {
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        if (data.getString("code").equals("0")) {
+                            personReqList = gson.fromJson(data.getString("list"), type);
                         }
-                        ToastUtils.showMessage(data2.getString("message"));
+                        ToastUtils.showMessage(data.getString("message"));
                     }
                 } catch (Exception e) {
                     MyLog.e("getBaseInfo=" + e);
@@ -369,14 +369,14 @@ public class MoreInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String data = new String(responseBody, "UTF-8");
-                    JSONObject obj = new JSONObject(data);
-                    if (obj.getString("ret").equals("200")) {
-                        JSONObject data2 = obj.getJSONObject("data");
-                        if (data2.getString("code").equals("0")) {
-                            industryList = gson.fromJson(data2.getString("list"), type);
+                    String str = new String(responseBody, "UTF-8");
+                    JSONObject jsonObject = new JSONObject(str);
+                    if (jsonObject.getString("ret").equals("200")) {
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        if (data.getString("code").equals("0")) {
+                            industryList = gson.fromJson(data.getString("list"), type);
                         }
-                        ToastUtils.showMessage(data2.getString("message"));
+                        ToastUtils.showMessage(data.getString("message"));
                     }
                 } catch (Exception e) {
                     MyLog.e("getBaseInfo=" + e);
@@ -403,15 +403,15 @@ public class MoreInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String data = new String(responseBody, "UTF-8");
-                    JSONObject obj = new JSONObject(data);
-                    if (obj.getString("ret").equals("200")) {
-                        JSONObject data2 = obj.getJSONObject("data");
-                        if (data2.getString("code").equals("0")) {
+                    String str = new String(responseBody, "UTF-8");
+                    JSONObject jsonObject = new JSONObject(str);
+                    if (jsonObject.getString("ret").equals("200")) {
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        if (data.getString("code").equals("0")) {
                             SharedPref.putString("industry", gson.toJson(tag));
                             tvIndustry.setText(tag.getCodeName());
                         }
-                        ToastUtils.showMessage(data2.getString("message"));
+                        ToastUtils.showMessage(data.getString("message"));
                     }
                 } catch (Exception e) {
                     MyLog.e("getBaseInfo=" + e);
