@@ -102,7 +102,7 @@ public class MineInfoEditActivity extends BaseActivity {
           setSign(s);
           break;
         case "title":
-          setTitle(s);
+          setUserTitle(s);
           break;
         case "tel":
           setValue("link_tel", s);
@@ -197,11 +197,11 @@ public class MineInfoEditActivity extends BaseActivity {
     });
   }
 
-  private void setTitle(final String t) {
+  private void setUserTitle(final String title) {
     HashMap<String, String> params = new HashMap<>();
     params.put("service", "User.setTitle");
     params.put("userId", SharedPref.getString("USER_ID"));
-    params.put("Title", t);
+    params.put("Title", title);
     AsyncHttpClient client = new AsyncHttpClient();
     client.post("https://api.example/v1_1/", HttpSort.sort(params), new AsyncHttpResponseHandler() {
       @Override
@@ -212,7 +212,7 @@ public class MineInfoEditActivity extends BaseActivity {
           if (jsonObject.getInt("ret") == 200) {
             JSONObject data = jsonObject.getJSONObject("data");
             if (data.getInt("code") == 0) {
-              SharedPref.putString("title", t);
+              SharedPref.putString("title", title);
               finish();
             }
             ToastUtils.showMessage(data.getString("message"));
@@ -234,12 +234,12 @@ public class MineInfoEditActivity extends BaseActivity {
     });
   }
 
-  private void setValue(final String type, final String setValue) {
+  private void setValue(final String field, final String value) {
     HashMap<String, String> params = new HashMap<>();
     params.put("service", "User.setMoreInfo");
     params.put("userId", SharedPref.getString("USER_ID"));
-    params.put("fildValue", type);
-    params.put("setValue", setValue);
+    params.put("fildValue", field);
+    params.put("setValue", value);
     AsyncHttpClient client = new AsyncHttpClient();
     client.post("https://api.example/v1_1/", HttpSort.sort(params), new AsyncHttpResponseHandler() {
       @Override
@@ -250,7 +250,7 @@ public class MineInfoEditActivity extends BaseActivity {
           if (jsonObject.getInt("ret") == 200) {
             JSONObject data = jsonObject.getJSONObject("data");
             if (data.getInt("code") == 0) {
-              SharedPref.putString(type, setValue);
+              SharedPref.putString(field, value);
               finish();
             }
             ToastUtils.showMessage(data.getString("message"));

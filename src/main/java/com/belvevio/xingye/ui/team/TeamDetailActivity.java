@@ -54,7 +54,7 @@ public class TeamDetailActivity extends BaseActivity {
     @BindView(R.id.ivPic)
     ImageView ivPic;
 
-    private List<ItemClassmate> teamList;
+    private List<ItemClassmate> classmateList;
     private ClassmateAdapter adapter;
 
     @Override
@@ -97,10 +97,10 @@ public class TeamDetailActivity extends BaseActivity {
         rvTeam.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context)
                 .color(getResources().getColor(R.color.line)).size(DensityUtil.dip2px(0.5f)).build());
 
-        getTeamList();
+        getClassmateList();
     }
 
-    private void getTeamList() {
+    private void getClassmateList() {
         HashMap<String, String> map = new HashMap<>();
         map.put("service", "User.getUsersByClassId");
         map.put("ClassId", getIntent().getStringExtra("classId"));
@@ -117,10 +117,10 @@ public class TeamDetailActivity extends BaseActivity {
                             Gson gson = new Gson();
                             Type listType = new TypeToken<List<ItemClassmate>>() {
                             }.getType();
-                            teamList = gson.fromJson(data.getJSONObject("list").getString("list"), listType);
+                            classmateList = gson.fromJson(data.getJSONObject("list").getString("list"), listType);
 
-                            if (teamList.size() > 0) {
-                                adapter = new ClassmateAdapter(context, teamList);
+                            if (classmateList.size() > 0) {
+                                adapter = new ClassmateAdapter(context, classmateList);
                                 rvTeam.setAdapter(adapter);
                             } else {
                                 llTeam.setVisibility(View.GONE);

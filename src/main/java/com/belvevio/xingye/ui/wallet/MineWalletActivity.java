@@ -66,7 +66,7 @@ public class MineWalletActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getDate();
+        getData();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class MineWalletActivity extends BaseActivity {
         }
     }
 
-    private void getDate() {
+    private void getData() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("service", "User.getBalanceAndRecords");
         map.put("userId", SharedPref.getString("USER_ID"));

@@ -118,8 +118,8 @@ public class MoreInfoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        tvRequire.setText(setCodeName(requestList));
-        tvResource.setText(setCodeName(resourceList));
+        tvRequire.setText(joinCodeNames(requestList));
+        tvResource.setText(joinCodeNames(resourceList));
         tvBrief.setText(SharedPref.getString("brief"));
         tvTel.setText(SharedPref.getString("link_tel"));
 
@@ -146,7 +146,7 @@ public class MoreInfoActivity extends BaseActivity {
         }
     }
 
-    private String setCodeName(List<ItemUserTag> list) {
+    private String joinCodeNames(List<ItemUserTag> list) {
         String result = "";
         for (ItemUserTag demand : list) {
             result += demand.getCodeName() + ",";
@@ -158,7 +158,7 @@ public class MoreInfoActivity extends BaseActivity {
         }
     }
 
-    private String setCodeId(List<ItemUserTag> list) {
+    private String joinCodeIds(List<ItemUserTag> list) {
         String result = "";
         for (ItemUserTag demand : list) {
             result += demand.getCodeId() + "@" + demand.getMeno() + ",";
@@ -218,11 +218,11 @@ public class MoreInfoActivity extends BaseActivity {
                     break;
                 case RESOURCE:
                     resourceList = (List<ItemUserTag>) data.getSerializableExtra("tagList");
-                    setValue("labelHave", setCodeId(resourceList));
+                    setValue("labelHave", joinCodeIds(resourceList));
                     break;
                 case REQUEST:
                     requestList = (List<ItemUserTag>) data.getSerializableExtra("tagList");
-                    setValue("labelNeed", setCodeId(requestList));
+                    setValue("labelNeed", joinCodeIds(requestList));
                     break;
                 case TEL:
                     break;
@@ -259,12 +259,12 @@ public class MoreInfoActivity extends BaseActivity {
                                     break;
                                 case "labelHave":
                                     SharedPref.putString("resource", gson.toJson(resourceList, type));
-                                    tvResource.setText(setCodeName(resourceList));
+                                    tvResource.setText(joinCodeNames(resourceList));
                                     break;
                                 case "labelNeed":
                                     SharedPref.putString("request", gson
                                             .toJson(requestList, type));
-                                    tvRequire.setText(setCodeName(requestList));
+                                    tvRequire.setText(joinCodeNames(requestList));
                                     break;
                             }
                         }
@@ -283,8 +283,8 @@ public class MoreInfoActivity extends BaseActivity {
                 resourceList = gson.fromJson(SharedPref.getString("resource"), type);
                 requestList = gson.fromJson(SharedPref.getString("request"), type);
                 tvBrief.setText(SharedPref.getString("brief"));
-                tvResource.setText(setCodeName(resourceList));
-                tvRequire.setText(setCodeName(requestList));
+                tvResource.setText(joinCodeNames(resourceList));
+                tvRequire.setText(joinCodeNames(requestList));
                 ToastUtils.showMessage(R.string.mine_info_save_failed);
             }
 
