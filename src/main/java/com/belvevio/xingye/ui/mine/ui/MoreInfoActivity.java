@@ -118,8 +118,8 @@ public class MoreInfoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        tvRequire.setText(setCodeName(requestList));
-        tvResource.setText(setCodeName(resourceList));
+        tvRequire.setText(joinCodeNames(requestList));
+        tvResource.setText(joinCodeNames(resourceList));
         tvBrief.setText(SharedPref.getString("brief"));
         tvTel.setText(SharedPref.getString("link_tel"));
 
@@ -146,7 +146,7 @@ public class MoreInfoActivity extends BaseActivity {
         }
     }
 
-    private String setCodeName(List<ItemUserTag> list) {
+    private String joinCodeNames(List<ItemUserTag> list) {
         String result = "";
         for (ItemUserTag demand : list) {
             result += demand.getCodeName() + ",";
@@ -158,7 +158,7 @@ public class MoreInfoActivity extends BaseActivity {
         }
     }
 
-    private String setCodeId(List<ItemUserTag> list) {
+    private String joinCodeIds(List<ItemUserTag> list) {
         String result = "";
         for (ItemUserTag demand : list) {
             result += demand.getCodeId() + "@" + demand.getMeno() + ",";
@@ -202,7 +202,7 @@ public class MoreInfoActivity extends BaseActivity {
             case R.id.rlIndustry:
                 startActivityForResult(new Intent(context, UserTagActivity.class).putExtra("type", getString(R.string.mine_more_industry))
                         .putExtra("select", true)
-                        .putExtra("tag", (Serializable) gson.fromJson(SharedPref.getString("industry"), ItemUserTag.class))
+                        .putExtra("tag", gson.fromJson(SharedPref.getString("industry"), ItemUserTag.class))
                         .putExtra("allList", (Serializable) industryList), INDUSTRY);
                 break;
         }
@@ -218,11 +218,11 @@ public class MoreInfoActivity extends BaseActivity {
                     break;
                 case RESOURCE:
                     resourceList = (List<ItemUserTag>) data.getSerializableExtra("tagList");
-                    setValue("labelHave", setCodeId(resourceList));
+                    setValue("labelHave", joinCodeIds(resourceList));
                     break;
                 case REQUEST:
                     requestList = (List<ItemUserTag>) data.getSerializableExtra("tagList");
-                    setValue("labelNeed", setCodeId(requestList));
+                    setValue("labelNeed", joinCodeIds(requestList));
                     break;
                 case TEL:
                     break;
@@ -245,13 +245,13 @@ public class MoreInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String data = new String(responseBody, "UTF-8");
-                    JSONObject obj = new JSONObject(data);
-                    MyLog.i("getProductInfo", "getProductInfo=  " + obj.toString());
-                    if (obj.getInt("ret") == 200) {
+                    String str = new String(responseBody, "UTF-8");
+                    JSONObject jsonObject = new JSONObject(str);
+                    MyLog.i("getProductInfo", "getProductInfo=  " + jsonObject.toString());
+                    if (jsonObject.getInt("ret") == 200) {
 
-                        JSONObject data2 = obj.getJSONObject("data");
-                        if (data2.getInt("code") == 0) {
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        if (data.getInt("code") == 0) {
                             switch (field) {
                                 case "brief":
                                     SharedPref.putString("brief", value);
@@ -259,17 +259,17 @@ public class MoreInfoActivity extends BaseActivity {
                                     break;
                                 case "labelHave":
                                     SharedPref.putString("resource", gson.toJson(resourceList, type));
-                                    tvResource.setText(setCodeName(resourceList));
+                                    tvResource.setText(joinCodeNames(resourceList));
                                     break;
                                 case "labelNeed":
                                     SharedPref.putString("request", gson
                                             .toJson(requestList, type));
-                                    tvRequire.setText(setCodeName(requestList));
+                                    tvRequire.setText(joinCodeNames(requestList));
                                     break;
                             }
                         }
-                        ToastUtils.showMessage(data2.getString("message"));
-                    } else if (obj.getInt("ret") == 401) {
+                        ToastUtils.showMessage(data.getString("message"));
+                    } else if (jsonObject.getInt("ret") == 401) {
                         ToastUtils.showMessage(R.string.login_off_message);
                         Logout.logout();
                     }
@@ -283,8 +283,8 @@ public class MoreInfoActivity extends BaseActivity {
                 resourceList = gson.fromJson(SharedPref.getString("resource"), type);
                 requestList = gson.fromJson(SharedPref.getString("request"), type);
                 tvBrief.setText(SharedPref.getString("brief"));
-                tvResource.setText(setCodeName(resourceList));
-                tvRequire.setText(setCodeName(requestList));
+                tvResource.setText(joinCodeNames(resourceList));
+                tvRequire.setText(joinCodeNames(requestList));
                 ToastUtils.showMessage(R.string.mine_info_save_failed);
             }
 
@@ -303,14 +303,14 @@ public class MoreInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String data = new String(responseBody, "UTF-8");
-                    JSONObject obj = new JSONObject(data);
-                    if (obj.getString("ret").equals("200")) {
-                        JSONObject data2 = obj.getJSONObject("data");
-                        if (data2.getString("code").equals("0")) {
-                            personResList = gson.fromJson(data2.getString("list"), type);
+                    String str = new String(responseBody, "UTF-8");
+                    JSONObject jsonObject = new JSONObject(str);
+                    if (jsonObject.getString("ret").equals("200")) {
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        if (data.getString("code").equals("0")) {
+                            personResList = gson.fromJson(data.getString("list"), type);
                         }
-                        ToastUtils.showMessage(data2.getString("message"));
+                        ToastUtils.showMessage(data.getString("message"));
                     }
                 } catch (Exception e) {
                     MyLog.e("getBaseInfo=" + e);
@@ -336,14 +336,14 @@ public class MoreInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String data = new String(responseBody, "UTF-8");
-                    JSONObject obj = new JSONObject(data);
-                    if (obj.getString("ret").equals("200")) {
-                        JSONObject data2 = obj.getJSONObject("data");
-                        if (data2.getString("code").equals("0")) {
-                            personReqList = gson.fromJson(data2.getString("list"), type);
+                    String str = new String(responseBody, "UTF-8");
+                    JSONObject jsonObject = new JSONObject(str);
+                    if (jsonObject.getString("ret").equals("200")) {
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        if (data.getString("code").equals("0")) {
+                            personReqList = gson.fromJson(data.getString("list"), type);
                         }
-                        ToastUtils.showMessage(data2.getString("message"));
+                        ToastUtils.showMessage(data.getString("message"));
                     }
                 } catch (Exception e) {
                     MyLog.e("getBaseInfo=" + e);
@@ -369,14 +369,14 @@ public class MoreInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String data = new String(responseBody, "UTF-8");
-                    JSONObject obj = new JSONObject(data);
-                    if (obj.getString("ret").equals("200")) {
-                        JSONObject data2 = obj.getJSONObject("data");
-                        if (data2.getString("code").equals("0")) {
-                            industryList = gson.fromJson(data2.getString("list"), type);
+                    String str = new String(responseBody, "UTF-8");
+                    JSONObject jsonObject = new JSONObject(str);
+                    if (jsonObject.getString("ret").equals("200")) {
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        if (data.getString("code").equals("0")) {
+                            industryList = gson.fromJson(data.getString("list"), type);
                         }
-                        ToastUtils.showMessage(data2.getString("message"));
+                        ToastUtils.showMessage(data.getString("message"));
                     }
                 } catch (Exception e) {
                     MyLog.e("getBaseInfo=" + e);
@@ -403,15 +403,15 @@ public class MoreInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String data = new String(responseBody, "UTF-8");
-                    JSONObject obj = new JSONObject(data);
-                    if (obj.getString("ret").equals("200")) {
-                        JSONObject data2 = obj.getJSONObject("data");
-                        if (data2.getString("code").equals("0")) {
-                            SharedPref.putString("industry", MoreInfoActivity.this.gson.toJson(tag));
-                            MoreInfoActivity.this.tvIndustry.setText(tag.getCodeName());
+                    String str = new String(responseBody, "UTF-8");
+                    JSONObject jsonObject = new JSONObject(str);
+                    if (jsonObject.getString("ret").equals("200")) {
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        if (data.getString("code").equals("0")) {
+                            SharedPref.putString("industry", gson.toJson(tag));
+                            tvIndustry.setText(tag.getCodeName());
                         }
-                        ToastUtils.showMessage(data2.getString("message"));
+                        ToastUtils.showMessage(data.getString("message"));
                     }
                 } catch (Exception e) {
                     MyLog.e("getBaseInfo=" + e);
