@@ -15,7 +15,7 @@ import com.belvevio.xingye.R;
 /**
  * Wraps an inflated popup layout; callers take the view from getRootView to show it.
  */
-public class circlePublishPop {
+public class CirclePublishPop {
     @BindView(R.id.btnPublish)
     Button btnPublish;
     @BindView(R.id.flNormal)
@@ -29,7 +29,7 @@ public class circlePublishPop {
     private Context context;
     private String type;
 
-    public circlePublishPop(Context context, String type) {
+    public CirclePublishPop(Context context, String type) {
         this.context = context;
         this.type = type;
         init();

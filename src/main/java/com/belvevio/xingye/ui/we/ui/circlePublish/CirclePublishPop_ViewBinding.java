@@ -16,7 +16,7 @@ import com.belvevio.xingye.R;
  * Fills four views in the popup. The three frames share one click handler, which tells them apart
  * by view id.
  */
-public class circlePublishPop_ViewBinding<T extends circlePublishPop> implements Unbinder {
+public class CirclePublishPop_ViewBinding<T extends CirclePublishPop> implements Unbinder {
     protected T target;
 
     private View view2131296530;
@@ -24,7 +24,7 @@ public class circlePublishPop_ViewBinding<T extends circlePublishPop> implements
     private View view2131296729;
 
     @UiThread
-    public circlePublishPop_ViewBinding(final T target, View source) {
+    public CirclePublishPop_ViewBinding(final T target, View source) {
         this.target = target;
 
         View view;
