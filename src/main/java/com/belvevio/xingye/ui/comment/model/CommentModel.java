@@ -9,7 +9,7 @@ import com.belvevio.xingye.ui.baseAdapter.AdapterItem;
 import com.belvevio.xingye.ui.baseAdapter.BaseRvAdapter;
 import com.belvevio.xingye.ui.baseAdapter.OnItemDoubleClickListener;
 import com.belvevio.xingye.ui.comment.adapterItem.CommentAdapterItem;
-import com.belvevio.xingye.ui.comment.callback.ReplayListCallback;
+import com.belvevio.xingye.ui.comment.callback.ReplyListCallback;
 import com.belvevio.xingye.ui.comment.ui.AllReplyActivity;
 import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.utils.SharedPref;
@@ -60,7 +60,7 @@ public class CommentModel {
         params.put("service", "Videos.getComments");
         params.put("userId", SharedPref.getString("USER_ID"));
         params.put("toId", id);
-        // The same service answers getLiveComment with ctype "3". getAllReplay reuses "1".
+        // The same service answers getLiveComment with ctype "3". getAllReplies reuses "1".
         params.put("ctype", "1");
         new HttpsClient().post(params, httpResponseHandler);
     }
@@ -85,9 +85,9 @@ public class CommentModel {
      *
      * @param id
      * @param commentId
-     * @param replayListCallback
+     * @param replyListCallback
      */
-    public static void getAllReplay(String id, final String commentId, final ReplayListCallback replayListCallback) {
+    public static void getAllReplies(String id, final String commentId, final ReplyListCallback replyListCallback) {
         // Replies are not fetched on their own. The full comment list for id is requested, and the
         // replies come from the comment whose id equals commentId.
         HashMap<String, String> params = new HashMap<>();
@@ -105,17 +105,17 @@ public class CommentModel {
                         // The first matching comment wins. If no comment matches, onFail is
                         // called. When code is not 0, neither callback is called.
                         if (commentId.equals(item.getComContentId())) {
-                            replayListCallback.onSuccess(item.getReplay_commnets());
+                            replyListCallback.onSuccess(item.getReplay_commnets());
                             return;
                         }
                     }
-                    replayListCallback.onFail();
+                    replyListCallback.onFail();
                 }
             }
 
             @Override
             protected void onFailed(int statusCode, Exception e) {
-                replayListCallback.onFail();
+                replyListCallback.onFail();
             }
         });
     }

@@ -17,7 +17,7 @@ import com.belvevio.xingye.ui.baseAdapter.BaseRvAdapter;
 import com.belvevio.xingye.ui.baseAdapter.OnItemSimpleClickListener;
 import com.belvevio.xingye.ui.comment.ReplyBar;
 import com.belvevio.xingye.ui.comment.adapterItem.ReplyAdapterItem;
-import com.belvevio.xingye.ui.comment.callback.ReplayListCallback;
+import com.belvevio.xingye.ui.comment.callback.ReplyListCallback;
 import com.belvevio.xingye.ui.comment.callback.SendCallback;
 import com.belvevio.xingye.ui.comment.model.CommentModel;
 import com.belvevio.xingye.ui.comment.model.ItemReply;
@@ -102,7 +102,7 @@ public class AllReplyActivity extends BaseActivity {
      * If the comment is not found or the request fails, onFail leaves the shown replies unchanged.
      */
     private void refresh() {
-        CommentModel.getAllReplay(getIntent().getStringExtra(ID), getIntent().getStringExtra(CID), new ReplayListCallback() {
+        CommentModel.getAllReplies(getIntent().getStringExtra(ID), getIntent().getStringExtra(CID), new ReplyListCallback() {
             @Override
             public void onSuccess(List<ItemReply> replies) {
                 adapter.setData(replies);

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 某条评论的回复列表回调
  */
-public interface ReplayListCallback {
+public interface ReplyListCallback {
     void onSuccess(List<ItemReply> replies);
 
     void onFail();
