@@ -19,6 +19,7 @@ import com.belvevio.xingye.http.HttpsClient;
 import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.ui.label.ItemLabel;
 import com.belvevio.xingye.ui.label.LabelAdapter;
+import com.belvevio.xingye.ui.label.LabelType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,7 +142,7 @@ public class LabelPopWindow extends PopupWindow {
         HashMap<String, String> params = new HashMap<>();
         HttpsClient client = new HttpsClient();
         params.put("service", "App.getCodeList");
-        params.put("ctype", "100");
+        params.put("ctype", LabelType.SHARE);
         client.post(params, new HttpResponseHandler() {
             @Override
             protected void onSuccess(int statusCode, JSONObject response) throws Exception {

@@ -7,6 +7,7 @@ import com.belvevio.xingye.http.HttpResponseHandler;
 import com.belvevio.xingye.ui.label.ItemLabel;
 import com.belvevio.xingye.ui.label.LabelAdapter;
 import com.belvevio.xingye.ui.label.LabelModel;
+import com.belvevio.xingye.ui.label.LabelType;
 import com.belvevio.xingye.ui.we.contract.ShareContract;
 import com.belvevio.xingye.ui.we.model.CircleType;
 import com.belvevio.xingye.ui.we.model.PublishModel;
@@ -39,7 +40,7 @@ public class SharePresenterImpl extends ShareBasePresenterImpl implements ShareC
 
     public void initLabel(GridView gvLabel) {
         // labelAdapter stays null until this reply comes back with code 0.
-        LabelModel.getLabel("102", new HttpResponseHandler() {
+        LabelModel.getLabel(LabelType.CIRCLE, new HttpResponseHandler() {
             @Override
             protected void onSuccess(int statusCode, JSONObject jsonObject) throws Exception {
                 if (jsonObject.getInt("code") == 0) {

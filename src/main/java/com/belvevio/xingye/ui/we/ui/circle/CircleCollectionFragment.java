@@ -16,6 +16,7 @@ import com.belvevio.xingye.model.collection.CollectionResp;
 import com.belvevio.xingye.ui.base.BaseFragment;
 import com.belvevio.xingye.ui.baseAdapter.AdapterItem;
 import com.belvevio.xingye.ui.baseAdapter.BaseRvAdapter;
+import com.belvevio.xingye.ui.we.model.CType;
 import com.belvevio.xingye.ui.we.model.ItemCircle;
 import com.belvevio.xingye.utils.GsonUtils;
 
@@ -76,9 +77,9 @@ public class CircleCollectionFragment extends BaseFragment {
                 // The cast expects getCtype to return a String. "1" is a normal row and "2" a vote
                 // row; any other value falls back to the web row.
                 switch ((String) type) {
-                    case "1":
+                    case CType.CIRCLE:
                         return new CircleNormalAdapterItem(mCollapsedStatus);
-                    case "2":
+                    case CType.VOTE:
                         return new CircleVoteAdapterItem(mCollapsedStatus);
                     default:
                         return new CircleWebAdapterItem();

@@ -24,7 +24,9 @@ import com.belvevio.xingye.http.HttpResponseHandler;
 import com.belvevio.xingye.ui.base.BasePageFragment;
 import com.belvevio.xingye.ui.baseAdapter.BaseRvAdapter;
 import com.belvevio.xingye.ui.label.LabelPopWindow;
+import com.belvevio.xingye.ui.label.LabelType;
 import com.belvevio.xingye.ui.we.contract.CircleModuleContract;
+import com.belvevio.xingye.ui.we.model.CircleType;
 import com.belvevio.xingye.ui.we.presenter.CircleModulePresenterImpl;
 import com.belvevio.xingye.ui.we.ui.circle.model.CircleModel;
 import com.belvevio.xingye.ui.we.ui.circle.model.ItemClass;
@@ -107,7 +109,7 @@ public class CircleModuleFragment extends BasePageFragment implements CircleModu
     @Override
     protected void fetchData() {
         //查询是否加入班级
-        if ("1".equals(getArguments().getString(TYPE))) {
+        if (CircleType.CLASS.equals(getArguments().getString(TYPE))) {
             // Only type "1" checks class membership. For other types hasTeam stays false, so
             // flVote and flNormal show the join dialog instead of publishing. A nonzero code or a
             // failure keeps the previous value.
@@ -143,7 +145,7 @@ public class CircleModuleFragment extends BasePageFragment implements CircleModu
         presenter.attachView(this);
 
         // Picking a label reloads from the first page with the current search text.
-        labelPopWindow = new LabelPopWindow(context, "102", new LabelPopWindow.LabelListener() {
+        labelPopWindow = new LabelPopWindow(context, LabelType.CIRCLE, new LabelPopWindow.LabelListener() {
             @Override
             public void select(String label) {
                 presenter.loadCircle(true, etSearch.getText().toString().trim(), label);
@@ -268,7 +270,7 @@ public class CircleModuleFragment extends BasePageFragment implements CircleModu
                     flPop.setVisibility(View.GONE);
                     rotate(true);
                 } else {
-                    if ("0".equals(getArguments().getString(TYPE))) {
+                    if (CircleType.CIRCLE.equals(getArguments().getString(TYPE))) {
                         PublishNormalActivity.launch(context, getArguments().getString(TYPE));
                         flPop.setVisibility(View.GONE);
                     } else {

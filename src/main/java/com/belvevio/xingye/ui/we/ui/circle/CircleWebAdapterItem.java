@@ -3,6 +3,7 @@ package com.belvevio.xingye.ui.we.ui.circle;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -81,8 +82,8 @@ public class CircleWebAdapterItem extends BaseAdapterItem<ItemCircle> {
                 textView.setBackgroundResource(R.drawable.bg_label);
                 textView.setTextSize(10);
                 textView.setTextColor(context.getResources().getColor(R.color.J));
-                // -2 is WRAP_CONTENT for the width. The height is fixed at 19dp.
-                textView.setLayoutParams(new LinearLayoutCompat.LayoutParams(-2, DensityUtils.dp2px(19)));
+                // The width wraps the text. The height is fixed at 19dp.
+                textView.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(19)));
                 textView.setGravity(Gravity.CENTER_VERTICAL);
                 textView.setPadding(DensityUtils.dp2px(12), 0, DensityUtils.dp2px(10), 0);
                 llLabel.addView(textView);

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.ui.base.BaseActivity;
+import com.belvevio.xingye.ui.we.model.CircleType;
 
 public class MineCircleOldActivity extends BaseActivity {
 private static final String TYPE="type";
@@ -26,7 +27,7 @@ private static final String TYPE="type";
     @Override
     public void initViews() {
         // Expects the type extra set by launch. Any value other than "0" gets the second title.
-        initTitle(getIntent().getStringExtra(TYPE).equals("0") ? "我的动态" : "我的班级");
+        initTitle(getIntent().getStringExtra(TYPE).equals(CircleType.CIRCLE) ? "我的动态" : "我的班级");
     }
 
     @Override

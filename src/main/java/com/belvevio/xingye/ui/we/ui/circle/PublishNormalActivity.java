@@ -24,6 +24,8 @@ import com.belvevio.xingye.R;
 import com.belvevio.xingye.http.HttpResponseHandler;
 import com.belvevio.xingye.ui.base.BaseActivity;
 import com.belvevio.xingye.ui.we.contract.ShareContract;
+import com.belvevio.xingye.ui.we.model.CType;
+import com.belvevio.xingye.ui.we.model.CircleType;
 import com.belvevio.xingye.ui.we.presenter.SharePresenterImpl;
 import com.belvevio.xingye.ui.we.ui.circle.model.CircleModel;
 import com.belvevio.xingye.ui.we.ui.circle.model.ItemClass;
@@ -91,7 +93,7 @@ public class PublishNormalActivity extends BaseActivity implements ShareContract
 
         // initData reads the presenter's file and picture adapters, so the presenter has to exist
         // before initData runs.
-        presenter = new SharePresenterImpl(this, getIntent().getStringExtra(IS_CLASS), "1");
+        presenter = new SharePresenterImpl(this, getIntent().getStringExtra(IS_CLASS), CType.CIRCLE);
         presenter.attachView(this);
 
         gvLabel.setExpanded(true);
@@ -117,7 +119,7 @@ public class PublishNormalActivity extends BaseActivity implements ShareContract
 
 
         // A missing extra (null) takes the else branch, the same as any value other than "1".
-        if ("1".equals(getIntent().getStringExtra(IS_CLASS))) {
+        if (CircleType.CLASS.equals(getIntent().getStringExtra(IS_CLASS))) {
             llFile.setVisibility(View.VISIBLE);
             rvFile.setLayoutManager(new LinearLayoutManager(context, OrientationHelper.VERTICAL, false));
             rvFile.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).size(DensityUtils.dp2px(9)).colorResId(R.color.transparent).build());
@@ -227,7 +229,7 @@ public class PublishNormalActivity extends BaseActivity implements ShareContract
     }
 
     private void getClasses() {
-        if ("1".equals(getIntent().getStringExtra(IS_CLASS))) {
+        if (CircleType.CLASS.equals(getIntent().getStringExtra(IS_CLASS))) {
             CircleModel.getUserClasses(new HttpResponseHandler() {
                 @Override
                 protected void onSuccess(int statusCode, JSONObject jsonObject) throws Exception {

@@ -34,6 +34,7 @@ import com.belvevio.xingye.ui.baseAdapter.AdapterItem;
 import com.belvevio.xingye.ui.baseAdapter.BaseRvAdapter;
 import com.belvevio.xingye.ui.baseAdapter.OnItemSimpleClickListener;
 import com.belvevio.xingye.ui.we.contract.ShareContract;
+import com.belvevio.xingye.ui.we.model.CType;
 import com.belvevio.xingye.ui.we.presenter.SharePresenterImpl;
 import com.belvevio.xingye.ui.we.ui.circle.model.CircleModel;
 import com.belvevio.xingye.ui.we.ui.circle.model.ItemClass;
@@ -109,7 +110,7 @@ public class PublishVoteActivity extends BaseActivity implements ShareContract.V
             llTop.setVisibility(View.VISIBLE);
         }
 
-        presenter = new SharePresenterImpl(this, getIntent().getStringExtra(IS_CLASS), "2");
+        presenter = new SharePresenterImpl(this, getIntent().getStringExtra(IS_CLASS), CType.VOTE);
         presenter.attachView(this);
 
         gvLabel.setExpanded(true);

@@ -23,6 +23,7 @@ import com.belvevio.xingye.ui.baseAdapter.BaseRvAdapter;
 import com.belvevio.xingye.ui.baseAdapter.OnItemSimpleClickListener;
 import com.belvevio.xingye.ui.comment.callback.SendCallback;
 import com.belvevio.xingye.ui.comment.model.ItemCircleComment;
+import com.belvevio.xingye.ui.we.model.CType;
 import com.belvevio.xingye.ui.we.model.ItemCircle;
 import com.belvevio.xingye.ui.we.ui.circle.CircleNormalAdapterItem;
 import com.belvevio.xingye.ui.we.ui.circle.CircleVoteAdapterItem;
@@ -105,11 +106,11 @@ public class CircleDetailActivity extends BaseActivity {
             @NonNull
             public AdapterItem createItem(@NonNull Object type) {
                 switch ((String) type) {
-                    case "1":
+                    case CType.CIRCLE:
                         return new CircleNormalAdapterItem(mCollapsedStatus);
-                    case "2":
+                    case CType.VOTE:
                         return new CircleVoteAdapterItem(mCollapsedStatus);
-                    case "0":
+                    case CType.WEB:
                         return new CircleWebAdapterItem();
                     default:
                         return new CommentAdapterItem(new OnItemSimpleClickListener<ItemCircleComment>() {
