@@ -140,10 +140,9 @@ public class LabelPopWindow extends PopupWindow {
             list = new ArrayList<>();
         }
         HashMap<String, String> params = new HashMap<>();
-        HttpsClient client = new HttpsClient();
         params.put("service", "App.getCodeList");
         params.put("ctype", LabelType.SHARE);
-        client.post(params, new HttpResponseHandler() {
+        new HttpsClient().post(params, new HttpResponseHandler() {
             @Override
             protected void onSuccess(int statusCode, JSONObject response) throws Exception {
                 // Only code 0 fills the grid. Any other code, and any failure, leaves the list as

@@ -14,12 +14,11 @@ public class LabelModel {
      */
     public static void getLabel(String type , HttpResponseHandler handler) {
         Map<String, String> params = new HashMap<>();
-        HttpsClient client = new HttpsClient();
         // service names the remote method. ctype carries the label type, one of the LabelType
         // codes.
         params.put("service", "App.getCodeList");
         params.put("ctype" , type);
-        client.post(params, handler);
+        new HttpsClient().post(params, handler);
     }
 
 }

@@ -63,7 +63,7 @@ public class ImageGalleryUrlActivity extends Activity {
 			public int getItemPosition(Object object) {
 				for (int i = 0; i < photoViews.size(); i++) {
 					View temp = photoViews.get(i);
-					if (temp.equals((View) object)) {
+					if (temp.equals(object)) {
 						MyLog.e("return" + i + ", object"
 								+ gvp_viewer.indexOfChild((View) object));
 						return i;

@@ -28,7 +28,6 @@ public class PublishModel {
         paramMap.put("classesId", CircleType.CIRCLE.equals(isClass) ? "0" : classId);
         // The flag travels as the string "1" or "0".
         paramMap.put("ifTop", isTop ? "1" : "0");
-        HttpsClient httpsClient = new HttpsClient();
-        httpsClient.postCircle(paramMap, picList, fileList, handler);
+        new HttpsClient().postCircle(paramMap, picList, fileList, handler);
     }
 }

@@ -109,8 +109,7 @@ public class CircleModulePresenterImpl implements CircleModuleContract.Presenter
             lastId = "";
         }
         paramMap.put("lastId", lastId);
-        HttpsClient httpsClient = new HttpsClient();
-        httpsClient.post(paramMap, new HttpResponseHandler() {
+        new HttpsClient().post(paramMap, new HttpResponseHandler() {
             @Override
             protected void onSuccess(int statusCode, JSONObject jsonObject) throws Exception {
                 // The cursor is still "" only for a first-page request, so that reply replaces the

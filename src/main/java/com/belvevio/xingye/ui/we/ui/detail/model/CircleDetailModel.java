@@ -30,21 +30,19 @@ public class CircleDetailModel {
 
     public static void deleteComment(String id, HttpResponseHandler httpResponseHandler) {
         HashMap<String, String> hashMap = new HashMap<>();
-        HttpsClient httpsClient = new HttpsClient();
         hashMap.put("service", "Circle.delCommentMessage");
         // This service takes the comment id under commentId, while the other three send a message
         // id as msgId.
         hashMap.put("commentId", id);
         hashMap.put("userId", SharedPref.getString("USER_ID"));
-        httpsClient.post(hashMap, httpResponseHandler);
+        new HttpsClient().post(hashMap, httpResponseHandler);
     }
 
     public static void deleteMsg(String id, HttpResponseHandler httpResponseHandler) {
         HashMap<String, String> hashMap = new HashMap<>();
-        HttpsClient httpsClient = new HttpsClient();
         hashMap.put("service", "Circle.deleteMessage");
         hashMap.put("msgId", id);
         hashMap.put("userId", SharedPref.getString("USER_ID"));
-        httpsClient.post(hashMap, httpResponseHandler);
+        new HttpsClient().post(hashMap, httpResponseHandler);
     }
 }
