@@ -117,8 +117,8 @@ public class CircleModuleFragment extends BasePageFragment implements CircleModu
                 @Override
                 protected void onSuccess(int statusCode, JSONObject response) throws Exception {
                     if (response.getInt("code") == 0) {
-                        List<ItemClass> applyInfoBeanList = GsonUtils.parseJsonArray(response.getString("list"), ItemClass.class);
-                        if (applyInfoBeanList.size() > 0) {
+                        List<ItemClass> classList = GsonUtils.parseJsonArray(response.getString("list"), ItemClass.class);
+                        if (classList.size() > 0) {
                             hasTeam = true;
                         } else {
                             hasTeam = false;

@@ -145,10 +145,10 @@ public class PublishVoteActivity extends BaseActivity implements ShareContract.V
                 return false;
             }
 
-            private void updateAdd(String type) {
+            private void updateAdd(String count) {
                 for (ItemVote vote : getData()) {
                     if (vote.isAdd()) {
-                        vote.setContent(type);
+                        vote.setContent(count);
                     }
                 }
             }
@@ -173,8 +173,8 @@ public class PublishVoteActivity extends BaseActivity implements ShareContract.V
                                 voteList.add(voteList.size() - 1, new ItemVote(false, ""));
                             }
                             // When no add row is left, updateAdd changes nothing.
-                            String type = String.valueOf(voteList.size() - 1);
-                            updateAdd(type);
+                            String count = String.valueOf(voteList.size() - 1);
+                            updateAdd(count);
                             notifyDataSetChanged();
                         }
                     });
@@ -191,8 +191,8 @@ public class PublishVoteActivity extends BaseActivity implements ShareContract.V
                             voteList.remove(entry);
                             // For example, [4 options, add] minus one option is size 4, so the
                             // label becomes "3".
-                            String type = String.valueOf(voteList.size() - 1);
-                            updateAdd(type);
+                            String count = String.valueOf(voteList.size() - 1);
+                            updateAdd(count);
                             notifyDataSetChanged();
                         }
 

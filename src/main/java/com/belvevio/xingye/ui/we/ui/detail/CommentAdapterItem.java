@@ -34,17 +34,17 @@ public class CommentAdapterItem extends BaseAdapterItem<ItemCircleComment> {
     }
 
     @Override
-    public void handleData(ItemCircleComment itemCircle, int position) {
+    public void handleData(ItemCircleComment comment, int position) {
         // The avatar loads with the shared avatar options.
-        Glide.with(context).load(itemCircle.getUserPhoto()).apply(GlideUtils.AvatarOptions).into(ivAvatar);
-        tvName.setText(itemCircle.getUserName());
-        tvTime.setText(itemCircle.getPostTime());
+        Glide.with(context).load(comment.getUserPhoto()).apply(GlideUtils.AvatarOptions).into(ivAvatar);
+        tvName.setText(comment.getUserName());
+        tvTime.setText(comment.getPostTime());
         // A null or empty toUserId means a top-level comment. Otherwise the reply target is
         // prefixed: toUserName "A" and content "ok" show "回复A：ok".
-        if (TextUtils.isEmpty(itemCircle.getToUserId())) {
-            tvContent.setText(itemCircle.getContent());
+        if (TextUtils.isEmpty(comment.getToUserId())) {
+            tvContent.setText(comment.getContent());
         } else {
-            tvContent.setText("回复" + itemCircle.getToUserName() + "：" + itemCircle.getContent());
+            tvContent.setText("回复" + comment.getToUserName() + "：" + comment.getContent());
         }
     }
 
