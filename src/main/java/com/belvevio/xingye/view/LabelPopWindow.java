@@ -19,6 +19,7 @@ import com.belvevio.xingye.http.HttpsClient;
 import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.ui.label.ItemLabel;
 import com.belvevio.xingye.ui.label.LabelAdapter;
+import com.belvevio.xingye.ui.label.LabelType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,10 +140,9 @@ public class LabelPopWindow extends PopupWindow {
             list = new ArrayList<>();
         }
         HashMap<String, String> params = new HashMap<>();
-        HttpsClient client = new HttpsClient();
         params.put("service", "App.getCodeList");
-        params.put("ctype", "100");
-        client.post(params, new HttpResponseHandler() {
+        params.put("ctype", LabelType.SHARE);
+        new HttpsClient().post(params, new HttpResponseHandler() {
             @Override
             protected void onSuccess(int statusCode, JSONObject response) throws Exception {
                 // Only code 0 fills the grid. Any other code, and any failure, leaves the list as

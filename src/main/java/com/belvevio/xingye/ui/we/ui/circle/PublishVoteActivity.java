@@ -34,6 +34,7 @@ import com.belvevio.xingye.ui.baseAdapter.AdapterItem;
 import com.belvevio.xingye.ui.baseAdapter.BaseRvAdapter;
 import com.belvevio.xingye.ui.baseAdapter.OnItemSimpleClickListener;
 import com.belvevio.xingye.ui.we.contract.ShareContract;
+import com.belvevio.xingye.ui.we.model.CType;
 import com.belvevio.xingye.ui.we.presenter.SharePresenterImpl;
 import com.belvevio.xingye.ui.we.ui.circle.model.CircleModel;
 import com.belvevio.xingye.ui.we.ui.circle.model.ItemClass;
@@ -109,7 +110,7 @@ public class PublishVoteActivity extends BaseActivity implements ShareContract.V
             llTop.setVisibility(View.VISIBLE);
         }
 
-        presenter = new SharePresenterImpl(this, getIntent().getStringExtra(IS_CLASS), "2");
+        presenter = new SharePresenterImpl(this, getIntent().getStringExtra(IS_CLASS), CType.VOTE);
         presenter.attachView(this);
 
         gvLabel.setExpanded(true);
@@ -144,10 +145,10 @@ public class PublishVoteActivity extends BaseActivity implements ShareContract.V
                 return false;
             }
 
-            private void updateAdd(String type) {
+            private void updateAdd(String count) {
                 for (ItemVote vote : getData()) {
                     if (vote.isAdd()) {
-                        vote.setContent(type);
+                        vote.setContent(count);
                     }
                 }
             }
@@ -172,8 +173,8 @@ public class PublishVoteActivity extends BaseActivity implements ShareContract.V
                                 voteList.add(voteList.size() - 1, new ItemVote(false, ""));
                             }
                             // When no add row is left, updateAdd changes nothing.
-                            String type = String.valueOf(voteList.size() - 1);
-                            updateAdd(type);
+                            String count = String.valueOf(voteList.size() - 1);
+                            updateAdd(count);
                             notifyDataSetChanged();
                         }
                     });
@@ -190,8 +191,8 @@ public class PublishVoteActivity extends BaseActivity implements ShareContract.V
                             voteList.remove(entry);
                             // For example, [4 options, add] minus one option is size 4, so the
                             // label becomes "3".
-                            String type = String.valueOf(voteList.size() - 1);
-                            updateAdd(type);
+                            String count = String.valueOf(voteList.size() - 1);
+                            updateAdd(count);
                             notifyDataSetChanged();
                         }
 
