@@ -110,7 +110,7 @@ public class AudioClassActivity extends BaseActivity {
      * Only the playing, pause, error and auto-completion states change the spinning cover; the
      * other callbacks do nothing here.
      */
-    OnAudioPlayListener onAudioPlaryListener = new OnAudioPlayListener() {
+    OnAudioPlayListener onAudioPlayListener = new OnAudioPlayListener() {
         @Override
         public void onStatePreparing() {
 
@@ -211,7 +211,7 @@ public class AudioClassActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        apAudio.setOnAudioPlayListener(onAudioPlaryListener);
+        apAudio.setOnAudioPlayListener(onAudioPlayListener);
         // This is a static field, so the change applies to every JCVideoPlayer in the process, not
         // just this screen.
         JCVideoPlayer.SAVE_PROGRESS = false;
@@ -370,10 +370,10 @@ public class AudioClassActivity extends BaseActivity {
             protected void onSuccess(int state, JSONObject jsonObject) throws Exception {
                 if (jsonObject.getInt("code") == 0) {
                     info = GsonUtils.parseJson(jsonObject.getString("info"), ClassInfo.class);
-                    apAudio.setUp(info.getVideoUrl(), 0, info.getVideoTitle());
+                    apAudio.setUp(info.getVideoUrl(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, info.getVideoTitle());
                     apAudio.resetProgressAndTime();
-                    Glide.with((Context) context).load(info.getVideoLogo()).apply(GlideUtils.GlideCircleOptions).into(ivAnim);
-                    Glide.with((Context) context).load(info.getVideoLogo()).apply(GlideUtils.GlideRSblurOptions).into(ivPic);
+                    Glide.with(context).load(info.getVideoLogo()).apply(GlideUtils.GlideCircleOptions).into(ivAnim);
+                    Glide.with(context).load(info.getVideoLogo()).apply(GlideUtils.GlideRSblurOptions).into(ivPic);
                     tvDescription.setText(info.getVideoDesc());
                     tvLaud.setText(info.getVideoLaud());
                     tvKey.setText(info.getVideoKeyword());
@@ -381,7 +381,7 @@ public class AudioClassActivity extends BaseActivity {
                     tvTitle.setText(info.getVideoTitle());
                     tvAuthor.setText(info.getAuthor());
                     tvAuthorDesc.setText(info.getAuthorDes());
-                    Glide.with((Context) context).load(info.getAuthorLogo()).apply(GlideUtils.AvatarOptions).into(ivAuthor);
+                    Glide.with(context).load(info.getAuthorLogo()).apply(GlideUtils.AvatarOptions).into(ivAuthor);
 
                     // The recommend and comment sections are only ever made visible here, each
                     // when its list has at least one item; nothing hides them again.

@@ -135,7 +135,7 @@ public class BookDetailsActivity extends BaseActivity {
                     tvBookName.setText(info.getVideoTitle());
                     tvPress.setText(info.getPublishHouse());
                     tvTime.setText(info.getPublishDate());
-                    Glide.with((Context) context).load(info.getVideoLogo()).into(ivBook);
+                    Glide.with(context).load(info.getVideoLogo()).into(ivBook);
                     setRead(info.getIsReed() == 1);
                     tvBookDesc.setText(info.getVideoDesc());
                     tvAuthor.setText(info.getAuthor());

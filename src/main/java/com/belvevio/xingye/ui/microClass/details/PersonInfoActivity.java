@@ -80,7 +80,7 @@ public class PersonInfoActivity extends BaseActivity {
                     tvUserTitle.setText(info.getRemark());
                     tvBrief.setText(info.getContent());
                     // The avatar is loaded with the shared circle options, so it is drawn round.
-                    Glide.with((Context) context).load(info.getPic()).apply(GlideUtils.GlideCircleOptions).into(ivAvatar);
+                    Glide.with(context).load(info.getPic()).apply(GlideUtils.GlideCircleOptions).into(ivAvatar);
                 }
             }
 

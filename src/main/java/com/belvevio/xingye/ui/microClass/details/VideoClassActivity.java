@@ -143,9 +143,9 @@ public class VideoClassActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Only a started video in currentState 2 is paused here and flagged in playing, so
+        // Only a started video in the playing state is paused here and flagged in playing, so
         // onResume can click it back on. Any other state clears the flag.
-        if (hasPlayed && jcPlayer.currentState == 2) {
+        if (hasPlayed && jcPlayer.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
             playing = true;
             jcPlayer.onClick(jcPlayer.startButton);
         } else {
@@ -298,11 +298,11 @@ public class VideoClassActivity extends BaseActivity {
                     // info must be assigned before the thumbnail task starts, because that task
                     // reads info.getVideoUrl().
                     info = GsonUtils.parseJson(response.getString("info"), ClassInfo.class);
-                    jcPlayer.setUp(info.getVideoUrl(), 0, info.getVideoTitle());
+                    jcPlayer.setUp(info.getVideoUrl(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, info.getVideoTitle());
                     jcPlayer.resetProgressAndTime();
                     // The player overlay shows no title. tvTitle shows it instead.
                     jcPlayer.titleTextView.setText("");
-                    new bitmapAsyncTask().execute();
+                    new BitmapAsyncTask().execute();
                     new Thread() {
                         @Override
                         public void run() {
@@ -357,7 +357,7 @@ public class VideoClassActivity extends BaseActivity {
     /**
      * 取视频第一帧作为播放器封面
      */
-    class bitmapAsyncTask extends AsyncTask<String, String, Bitmap> {
+    class BitmapAsyncTask extends AsyncTask<String, String, Bitmap> {
         /**
          * Fetches a frame from the remote video on a worker thread. The empty map sends no extra
          * request headers.
@@ -374,8 +374,7 @@ public class VideoClassActivity extends BaseActivity {
             } catch (RuntimeException e) {
                 return null;
             }
-            Bitmap b = retriever.getFrameAtTime();
-            return b;
+            return retriever.getFrameAtTime();
         }
 
         @Override
