@@ -39,8 +39,7 @@ import org.json.JSONObject;
 public class RoomNewsFragment extends BasePageFragment {
 
     /**
-     * Bundle key written by newInstance and read back in getData as the literal "id"; the two must
-     * stay equal.
+     * Bundle key written by newInstance and read back in getData.
      */
     private static final String ID = "id";
     @BindView(R.id.rvBase)
@@ -121,7 +120,7 @@ public class RoomNewsFragment extends BasePageFragment {
     private void getData(final boolean refresh) {
         HashMap<String, String> params = new HashMap<>();
         params.put("service", "Videos.getVideoListByClass");
-        params.put("cateId", getArguments().getString("id"));
+        params.put("cateId", getArguments().getString(ID));
         params.put("user_Id", SharedPref.getString("USER_ID"));
         // The page number sent is taken from the adapter: reset on refresh, advanced otherwise, 10
         // items per page.

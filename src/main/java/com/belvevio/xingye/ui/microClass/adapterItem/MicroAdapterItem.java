@@ -15,6 +15,7 @@ import com.belvevio.xingye.ui.baseAdapter.BaseAdapterItem;
 import com.belvevio.xingye.ui.microClass.details.AudioClassActivity;
 import com.belvevio.xingye.ui.microClass.details.BookDetailsActivity;
 import com.belvevio.xingye.ui.microClass.details.VideoClassActivity;
+import com.belvevio.xingye.ui.microClass.model.ClassTypes;
 import com.belvevio.xingye.ui.microClass.model.ItemClass;
 import com.belvevio.xingye.utils.JumpDialog;
 import com.belvevio.xingye.utils.SharedPref;
@@ -72,7 +73,7 @@ public class MicroAdapterItem extends BaseAdapterItem<ItemClass> {
         tvName.setText(itemClass.getVideoTitle());
         // Only code 3 hides llSee. Both branches set visibility, because reused rows keep their
         // last state.
-        if("3".equals(String.valueOf(curItem.getIsMp3()))){
+        if(ClassTypes.WEB.equals(String.valueOf(curItem.getIsMp3()))){
             llSee.setVisibility(View.GONE);
         }else{
             llSee.setVisibility(View.VISIBLE);
@@ -86,13 +87,13 @@ public class MicroAdapterItem extends BaseAdapterItem<ItemClass> {
         // isMp3 code: 0 opens video, 1 audio, 2 book details, anything else the web URL. VIP
         // status is passed on as isVip == 1.
         switch (String.valueOf(curItem.getIsMp3())) {
-            case "0":
+            case ClassTypes.VIDEO:
                 VideoClassActivity.launch(context, curItem.getVideoId(), curItem.getIsVip() == 1);
                 break;
-            case "1":
+            case ClassTypes.AUDIO:
                 AudioClassActivity.launch(context, curItem.getVideoId(), curItem.getIsVip() == 1);
                 break;
-            case "2":
+            case ClassTypes.BOOK:
                 BookDetailsActivity.launch(context, curItem.getVideoId(), curItem.getIsVip() == 1);
                 break;
             default:

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.belvevio.xingye.R;
+import com.belvevio.xingye.ui.microClass.ClassTypeUtils;
 import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.ui.microClass.model.ClassType;
 import com.belvevio.xingye.utils.SharedPref;
@@ -62,17 +63,17 @@ public class MenuPopWindows extends PopupWindow {
 	}
 
 	private void initData(final Context context) {
-		// 4 columns, orientation 1 (vertical), not reversed.
-		layoutManager = new GridLayoutManager(context, 4, 1, false);
+		// 4 columns, vertical, not reversed.
+		layoutManager = new GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false);
 		dragDropManager = new RecyclerViewDragDropManager();
 		// Outside edit mode a drag needs a long press. setDragMode switches this to start on move.
 		dragDropManager.setInitiateOnMove(false);
 		dragDropManager.setLongPressTimeout(750);
 		dragDropManager.setCheckCanDropEnabled(true);
 		// An empty stored string falls back to "[]", so parsing gives an empty list.
-		String menuList = SharedPref.getString("menuList").isEmpty() ? "[]" : SharedPref.getString("menuList");
+		String menuList = SharedPref.getString(ClassTypeUtils.MENU_LIST).isEmpty() ? "[]" : SharedPref.getString(ClassTypeUtils.MENU_LIST);
 		newsList = GsonUtils.parseJsonArray(menuList, ClassType.class);
-		List<ClassType> allList = GsonUtils.parseJsonArray(SharedPref.getString("allList").isEmpty() ? "[]" : SharedPref.getString("allList"), ClassType.class);
+		List<ClassType> allList = GsonUtils.parseJsonArray(SharedPref.getString(ClassTypeUtils.ALL_LIST).isEmpty() ? "[]" : SharedPref.getString(ClassTypeUtils.ALL_LIST), ClassType.class);
 		// Walk backwards and swap each allList entry for the newsList entry with the same cateId,
 		// so both lists share one object per category. remove then add at the same index keeps
 		// size and positions. Only the first match is used.
