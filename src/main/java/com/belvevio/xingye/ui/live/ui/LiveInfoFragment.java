@@ -20,6 +20,7 @@ import com.belvevio.xingye.live.player.NEVideoPlayerActivity;
 import com.belvevio.xingye.live.stream.MediaPreviewActivity;
 import com.belvevio.xingye.ui.base.BaseFragment;
 import com.belvevio.xingye.ui.live.model.LiveInfo;
+import com.belvevio.xingye.ui.live.model.LiveStatus;
 import com.belvevio.xingye.utils.GsonUtils;
 import com.belvevio.xingye.utils.SharedPref;
 import com.belvevio.xingye.utils.glideTransform.GlideUtils;
@@ -109,7 +110,7 @@ public class LiveInfoFragment extends BaseFragment {
         // channel for anyone else. "2" shows the reservation state. "3" changes nothing. "4"
         // checks the channel.
         switch (info.getStatus()) {
-            case "1":
+            case LiveStatus.LIVE:
                 if (SharedPref.getString("USER_ID").equals(info.getPushUserId())) {
                     tvSubmit.setText("开始直播");
                     flSubmit.setVisibility(View.VISIBLE);
@@ -117,7 +118,7 @@ public class LiveInfoFragment extends BaseFragment {
                     getLiveStatus(info.getVcloud().getCid());
                 }
                 break;
-            case "2":
+            case LiveStatus.APPOINT:
                 tvSubmit.setVisibility(View.VISIBLE);
                 // An isJoin of 1 shows the reserved label with the btn_a background; any other
                 // value shows the plain reserve label.
@@ -128,9 +129,9 @@ public class LiveInfoFragment extends BaseFragment {
                     tvSubmit.setText("预约");
                 }
                 break;
-            case "3":
+            case LiveStatus.END:
                 break;
-            case "4":
+            case LiveStatus.LIVING:
                 getLiveStatus(info.getVcloud().getCid());
                 break;
         }
@@ -152,7 +153,7 @@ public class LiveInfoFragment extends BaseFragment {
         if (info == null) return;
 
         switch (info.getStatus()) {
-            case "1":
+            case LiveStatus.LIVE:
                 if (!SharedPref.getString("USER_ID").equals(info.getPushUserId())) {
                     NEVideoPlayerActivity.launch(context, info.getVideoId(), info.getVcloud().getRtmpPullUrl());
                     break;
@@ -160,11 +161,11 @@ public class LiveInfoFragment extends BaseFragment {
                 MediaPreviewActivity.launch(context, info.getVcloud()
                         .getPushUrl(), info.getVideoId(), SharedPref.getString("USER_ID"));
                 break;
-            case "2":
+            case LiveStatus.APPOINT:
                 break;
-            case "3":
+            case LiveStatus.END:
                 break;
-            case "4":
+            case LiveStatus.LIVING:
                 NEVideoPlayerActivity.launch(context, info.getVideoId(), info.getVcloud()
                         .getRtmpPullUrl());
                 break;
