@@ -135,16 +135,16 @@ public class ShareFragment extends BasePageFragment {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             outRect.left = space;
             outRect.right = space;
-            int intp = parent.getChildLayoutPosition(view);
+            int position = parent.getChildLayoutPosition(view);
 
             // first row gets a top margin
-            if (intp == 0 || intp == 1) {
+            if (position == 0 || position == 1) {
                 outRect.top = topspace;
             }
             outRect.bottom = topspace;
 
             // halve the inner gap between the two columns
-            if (intp % 2 == 0) {
+            if (position % 2 == 0) {
                 outRect.left = space;
                 outRect.right = space / 2;
             } else {

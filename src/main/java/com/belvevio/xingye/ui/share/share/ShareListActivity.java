@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -68,8 +69,7 @@ public class ShareListActivity extends BaseActivity {
     @Override
     public void initViews() {
         ButterKnife.bind(this);
-        // The literal "cateName" must stay equal to CATE_NAME, the key launch writes.
-        initTitle(getIntent().getStringExtra("cateName"));
+        initTitle(getIntent().getStringExtra(CATE_NAME));
 
         list = new ArrayList<>();
         // Picking a label restarts from page one, keeping the current search text so both filters
@@ -103,8 +103,7 @@ public class ShareListActivity extends BaseActivity {
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                // 3 is the IME search action
-                if (actionId == 3)
+                if (actionId == EditorInfo.IME_ACTION_SEARCH)
                     onRequest(true, etSearch.getText().toString().trim(), labelPopWindow.getLabel());
                 // Returning true consumes every editor action, not only search.
                 return true;
