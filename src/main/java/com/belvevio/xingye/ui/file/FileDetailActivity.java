@@ -44,8 +44,8 @@ public class FileDetailActivity extends BaseActivity {
   /**
    * Callers must pass a non-null URL, because initData splits it without a check.
    */
-  public static void launch(Context MessageContext, String fileUrl) {
-    MessageContext.startActivity(new Intent(MessageContext, FileDetailActivity.class)
+  public static void launch(Context context, String fileUrl) {
+    context.startActivity(new Intent(context, FileDetailActivity.class)
         .putExtra(FILE_URL, fileUrl));
   }
 

@@ -37,14 +37,14 @@ public class NoteAdapterItem extends BaseAdapterItem<ItemNote> {
     TextView tvContent;
 
     @Override
-    public void handleData(ItemNote shelf, int position) {
+    public void handleData(ItemNote note, int position) {
         // The cover image is loaded through Glide with the shared rounded-corner options.
-        Glide.with(context).load(shelf.getVideoLogo()).apply(GlideUtils.GlideRoundOptions).into(ivBook);
-        tvBookName.setText(shelf.getVideoTitle());
+        Glide.with(context).load(note.getVideoLogo()).apply(GlideUtils.GlideRoundOptions).into(ivBook);
+        tvBookName.setText(note.getVideoTitle());
         // getTitel is the note's title and is shown in tvNote; tvBookName holds the video title.
-        tvNote.setText(shelf.getTitel());
-        tvTime.setText(shelf.getAddTime());
-        tvContent.setText(shelf.getContent());
+        tvNote.setText(note.getTitel());
+        tvTime.setText(note.getAddTime());
+        tvContent.setText(note.getContent());
     }
 
     @OnClick(R.id.flNote)
