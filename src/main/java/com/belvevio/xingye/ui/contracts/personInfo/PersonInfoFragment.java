@@ -139,12 +139,12 @@ public class PersonInfoFragment extends BaseFragment {
             ((PersonActivity) getActivity()).initUI();
 
             Gson gson = new Gson();
-            Type mList = new TypeToken<List<ItemUserTag>>() {
+            Type tagListType = new TypeToken<List<ItemUserTag>>() {
             }.getType();
-            List<ItemUserTag> hList = gson.fromJson(jsonObject.getString("label_have"), mList);
-            List<ItemUserTag> oList = gson.fromJson(jsonObject.getString("label_need"), mList);
+            List<ItemUserTag> haveList = gson.fromJson(jsonObject.getString("label_have"), tagListType);
+            List<ItemUserTag> needList = gson.fromJson(jsonObject.getString("label_need"), tagListType);
             LayoutInflater inflater = LayoutInflater.from(context);
-            for (ItemUserTag tag:oList){
+            for (ItemUserTag tag:needList){
                 View view = inflater.inflate(R.layout.item_tag_info, llRequest, false);
                 TextView tvTag = (TextView) view.findViewById(R.id.tvTag);
                 TextView tvAdd = (TextView) view.findViewById(R.id.tvAdd);
@@ -152,7 +152,7 @@ public class PersonInfoFragment extends BaseFragment {
                 tvAdd.setText(tag.getMeno());
                 llRequest.addView(view);
             }
-            for (ItemUserTag tag:hList){
+            for (ItemUserTag tag:haveList){
                 View view = inflater.inflate(R.layout.item_tag_info, llResource, false);
                 TextView tvTag = (TextView) view.findViewById(R.id.tvTag);
                 TextView tvAdd = (TextView) view.findViewById(R.id.tvAdd);
