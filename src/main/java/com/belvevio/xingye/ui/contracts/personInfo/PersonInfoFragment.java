@@ -219,7 +219,7 @@ public class PersonInfoFragment extends BaseFragment {
 
             // 认证节点处理
             final String authNodeListJsonStr = jsonObject.optString("cheakUserList");
-            final List<ItemPerson> authNodeList = (List<ItemPerson>) gson.fromJson(authNodeListJsonStr,
+            final List<ItemPerson> authNodeList = gson.fromJson(authNodeListJsonStr,
                     new TypeToken<List<ItemPerson>>() {
                     }.getType());
 
@@ -249,7 +249,7 @@ public class PersonInfoFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), AuthNodeActivity.class);
-                        intent.putExtra("AUTH_NODE_LIST_JSON_STR", authNodeListJsonStr);
+                        intent.putExtra(AuthNodeActivity.AUTH_NODE_LIST_JSON_STR, authNodeListJsonStr);
                         startActivity(intent);
                     }
                 });
