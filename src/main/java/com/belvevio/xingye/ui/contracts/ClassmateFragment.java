@@ -210,8 +210,8 @@ public class ClassmateFragment extends BaseFragment {
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    // view type 0 is a group title spanning the whole row
-                    if (filterAdapter.getItemViewType(position) == 0) {
+                    // a group title spans the whole row
+                    if (filterAdapter.getItemViewType(position) == TagFilterAdapter.ITEM_TITLE) {
                         return 3;
                     }
                     return 1;
