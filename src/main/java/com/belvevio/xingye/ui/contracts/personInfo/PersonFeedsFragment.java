@@ -32,7 +32,7 @@ public class PersonFeedsFragment extends BaseFragment {
     private XRefreshView xrv;
     private RecyclerView rv_dynamic;
     private ArrayList<BreakItem> mList = new ArrayList<BreakItem>();
-    private int pageNumber = 0;
+    private int lastId = 0;
     private DynamicRecyclerAdapter dynamicRecyclerAdapter;
 
     @Override
@@ -57,7 +57,7 @@ public class PersonFeedsFragment extends BaseFragment {
 
             @Override
             public void onRefresh() {
-                pageNumber = 0;
+                lastId = 0;
                 getData();
             }
 
@@ -86,7 +86,7 @@ public class PersonFeedsFragment extends BaseFragment {
         map.put("friendId", PersonActivity.userId);
         map.put("ctype", "1");
         map.put("pubType", "1");
-        map.put("lastId", String.valueOf(pageNumber));
+        map.put("lastId", String.valueOf(lastId));
 
         AsyncHttpClient client = new AsyncHttpClient();
         client.post("http://service.example/v1_1/", HttpSort.sort(getContext(), map), new AsyncHttpResponseHandler() {
@@ -100,41 +100,41 @@ public class PersonFeedsFragment extends BaseFragment {
                         JSONObject data = jsonObject.getJSONObject("data");
                         if (data.getInt("code") == 0) {
                             JSONArray array = data.getJSONArray("list");
-                            if (pageNumber == 0) {
+                            if (lastId == 0) {
                                 mList.clear();
                             }
                             for (int n = 0; n < array.length(); n++) {
-                                JSONObject menuObject = array.getJSONObject(n);
+                                JSONObject feedObject = array.getJSONObject(n);
                                 BreakItem item = new BreakItem();
-                                item.setMsgId(menuObject.getString("msgId"));
-                                pageNumber = menuObject.getInt("msgId");
-                                item.setClassesId(menuObject.getString("classesId"));
-                                item.setClassName(menuObject.getString("className"));
-                                item.setUserId(menuObject.getString("userId"));
-                                item.setUserName(menuObject.getString("userName"));
-                                item.setIsCertified(menuObject.getInt("isCertified"));
-                                item.setUserPhoto(menuObject.getString("userPhoto"));
-                                item.setContent(menuObject.getString("content"));
-                                JSONArray picArray = menuObject.getJSONArray("pics");
+                                item.setMsgId(feedObject.getString("msgId"));
+                                lastId = feedObject.getInt("msgId");
+                                item.setClassesId(feedObject.getString("classesId"));
+                                item.setClassName(feedObject.getString("className"));
+                                item.setUserId(feedObject.getString("userId"));
+                                item.setUserName(feedObject.getString("userName"));
+                                item.setIsCertified(feedObject.getInt("isCertified"));
+                                item.setUserPhoto(feedObject.getString("userPhoto"));
+                                item.setContent(feedObject.getString("content"));
+                                JSONArray picArray = feedObject.getJSONArray("pics");
                                 ArrayList<String> picList = new ArrayList<String>();
                                 picList.clear();
                                 for (int k = 0; k < picArray.length(); k++) {
                                     picList.add(picArray.getString(k));
                                 }
                                 item.setPics(picList);
-                                item.setPostTime(menuObject.getString("postTime"));
-                                item.setAddress(menuObject.getString("address"));
-                                item.setLongitude(menuObject.getString("longitude"));
-                                item.setLatitude(menuObject.getString("latitude"));
-                                item.setUseMoney(menuObject.getString("useMoney"));
-                                item.setHelpStatus(menuObject.getString("helpStatus"));
-                                item.setLabelId(menuObject.getString("labelId"));
-                                item.setIsTop(menuObject.getString("isTop"));
-                                item.setLabelName(menuObject.getString("labelName"));
+                                item.setPostTime(feedObject.getString("postTime"));
+                                item.setAddress(feedObject.getString("address"));
+                                item.setLongitude(feedObject.getString("longitude"));
+                                item.setLatitude(feedObject.getString("latitude"));
+                                item.setUseMoney(feedObject.getString("useMoney"));
+                                item.setHelpStatus(feedObject.getString("helpStatus"));
+                                item.setLabelId(feedObject.getString("labelId"));
+                                item.setIsTop(feedObject.getString("isTop"));
+                                item.setLabelName(feedObject.getString("labelName"));
 
                                 ArrayList<Thumbs> thumbsList = new ArrayList<Thumbs>();
                                 thumbsList.clear();
-                                JSONArray thumbsArray = menuObject.getJSONArray("thumbs");
+                                JSONArray thumbsArray = feedObject.getJSONArray("thumbs");
                                 for (int j = 0; j < thumbsArray.length(); j++) {
                                     JSONObject thumbsObject = thumbsArray.getJSONObject(j);
                                     Thumbs thumbs = new Thumbs();
