@@ -365,8 +365,8 @@ public class PersonActivity extends BaseActivity {
                                         // The input callback does nothing; the reason text is read
                                         // only when the positive button is pressed. An empty
                                         // reason is still sent.
-                                        String sayings = dialog.getInputEditText().getText().toString();
-                                        ServerDB.addFriend(getIntent().getStringExtra(USER_ID), sayings, "", context);
+                                        String reason = dialog.getInputEditText().getText().toString();
+                                        ServerDB.addFriend(getIntent().getStringExtra(USER_ID), reason, "", context);
                                     }
                                 }).negativeText(context.getString(R.string.cancel))
                                 .onNegative(new MaterialDialog.SingleButtonCallback() {
