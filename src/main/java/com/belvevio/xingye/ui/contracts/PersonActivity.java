@@ -44,6 +44,7 @@ import com.belvevio.xingye.ui.base.BaseActivity;
 import com.belvevio.xingye.ui.contracts.personInfo.PersonCommentFragment;
 import com.belvevio.xingye.ui.contracts.personInfo.PersonFriendFragment;
 import com.belvevio.xingye.ui.contracts.personInfo.PersonInfoFragment;
+import com.belvevio.xingye.ui.we.model.CircleType;
 import com.belvevio.xingye.ui.we.ui.circle.CircleModuleFragment;
 import com.belvevio.xingye.utils.SharedPref;
 import com.belvevio.xingye.view.MyViewPager;
@@ -167,7 +168,7 @@ public class PersonActivity extends BaseActivity {
         infoFragment = new PersonInfoFragment();
         // Passes the id straight from the intent, so the feed list is not affected by a later
         // change to the static userId.
-        feedsFragment = CircleModuleFragment.newInstance(true, "1", getIntent().getStringExtra(USER_ID));
+        feedsFragment = CircleModuleFragment.newInstance(true, CircleType.CLASS, getIntent().getStringExtra(USER_ID));
         friendFragment = new PersonFriendFragment();
         commentFragment = new PersonCommentFragment();
     }

@@ -13,6 +13,7 @@ import com.belvevio.xingye.R;
 import com.belvevio.xingye.ui.base.BaseFragment;
 import com.belvevio.xingye.ui.contracts.ClassmateFragment;
 import com.belvevio.xingye.ui.contracts.FriendFragment;
+import com.belvevio.xingye.ui.we.model.CircleType;
 import com.belvevio.xingye.ui.we.ui.circle.CircleModuleFragment;
 
 import java.util.ArrayList;
@@ -44,8 +45,8 @@ public class WePlusFragment extends BaseFragment {
         adapter = new WeAdapter(getChildFragmentManager());
         fragmentList = new ArrayList<>();
 
-        fragmentList.add(CircleModuleFragment.newInstance(false, "0"));
-        fragmentList.add(CircleModuleFragment.newInstance(false, "1"));
+        fragmentList.add(CircleModuleFragment.newInstance(false, CircleType.CIRCLE));
+        fragmentList.add(CircleModuleFragment.newInstance(false, CircleType.CLASS));
         fragmentList.add(FriendFragment.newInstance());
         fragmentList.add(ClassmateFragment.newInstance());
 

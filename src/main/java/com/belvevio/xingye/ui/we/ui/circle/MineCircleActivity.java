@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.belvevio.xingye.R;
 import com.belvevio.xingye.ui.base.BaseActivity;
+import com.belvevio.xingye.ui.we.model.CircleType;
 
 public class MineCircleActivity extends BaseActivity {
 
@@ -28,7 +29,7 @@ public class MineCircleActivity extends BaseActivity {
     public void initData() {
         // Added once in initData. flContainer must exist in activity_mine_circle.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.flContainer, CircleModuleFragment.newInstance(true,"1",""))
+                .add(R.id.flContainer, CircleModuleFragment.newInstance(true,CircleType.CLASS,""))
                 .commit();
     }
 
